@@ -176,8 +176,7 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
                 normalDialog.isTitleShow(false);
                 normalDialog.setCanceledOnTouchOutside(false);
                 normalDialog.content("检测到您未开启允许通知，会影响您获取到最新的消息，是否前往授权？");
-                normalDialog.btnText("取消");
-                normalDialog.btnText("前往授权");
+                normalDialog.btnText("取消", "前往授权");
                 normalDialog.show();
                 // The left button only dismisses. The right button opens system settings without
                 // dismissing, and onRestart closes the dialog once the user comes back with
@@ -440,6 +439,7 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
     }
 
     private void closeDrawableLayout() {
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override

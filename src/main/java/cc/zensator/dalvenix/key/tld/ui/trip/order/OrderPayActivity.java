@@ -1,6 +1,8 @@
 package cc.zensator.dalvenix.key.tld.ui.trip.order;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -57,6 +59,16 @@ public class OrderPayActivity extends TLDBaseActivity {
             finish();
         }
     }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The fragment's presenter starts the coupon picker through this activity, so the result is
+        // passed on to the fragment.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private void initView() {
         ivLeftIcon.setImageResource(R.mipmap.top_back_btn);
         tvTitle.setBackgroundResource(0);

@@ -67,6 +67,8 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
      * document kind, so kind 3 is stored under "IdentifyFailure3".
      */
     public static final String IdentifyFailure = "IdentifyFailure";
+    @BindView(R.id.iv_front_id_card_the)
+    ImageView ivFrontIdCardThe;
     @BindView(R.id.iv_front_id_card_is)
     ImageView ivFrontIdCardIs;
     @BindView(R.id.iv_front_id_card_take_the)

@@ -1,0 +1,76 @@
+// Generated code from Butter Knife. Do not modify!
+package cc.zensator.dalvenix.key.tld.ui.about;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import cc.zensator.dalvenix.key.tld.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AboutActivity_ViewBinding implements Unbinder {
+  private AboutActivity target;
+
+  private View view2131296563;
+
+  private View view2131296979;
+
+  @UiThread
+  public AboutActivity_ViewBinding(AboutActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AboutActivity_ViewBinding(final AboutActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "field 'ivLeftIcon' and method 'onViewClicked'");
+    target.ivLeftIcon = Utils.castView(view, R.id.iv_left_icon, "field 'ivLeftIcon'", ImageView.class);
+    view2131296563 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.ivAboutIcon = Utils.findRequiredViewAsType(source, R.id.iv_about_icon, "field 'ivAboutIcon'", ImageView.class);
+    target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_update, "method 'onViewClicked'");
+    view2131296979 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLeftIcon = null;
+    target.tvTitle = null;
+    target.ivRightIcon = null;
+    target.tvRightTitle = null;
+    target.ivAboutIcon = null;
+    target.tvVersionName = null;
+
+    view2131296563.setOnClickListener(null);
+    view2131296563 = null;
+    view2131296979.setOnClickListener(null);
+    view2131296979 = null;
+  }
+}

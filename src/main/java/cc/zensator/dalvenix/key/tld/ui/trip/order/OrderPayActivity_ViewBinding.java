@@ -1,0 +1,63 @@
+// Generated code from Butter Knife. Do not modify!
+package cc.zensator.dalvenix.key.tld.ui.trip.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import cc.zensator.dalvenix.key.tld.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class OrderPayActivity_ViewBinding implements Unbinder {
+  private OrderPayActivity target;
+
+  private View view2131296563;
+
+  @UiThread
+  public OrderPayActivity_ViewBinding(OrderPayActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OrderPayActivity_ViewBinding(final OrderPayActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "field 'ivLeftIcon' and method 'onViewClicked'");
+    target.ivLeftIcon = Utils.castView(view, R.id.iv_left_icon, "field 'ivLeftIcon'", ImageView.class);
+    view2131296563 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.mFrameLayout, "field 'mFrameLayout'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderPayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLeftIcon = null;
+    target.tvTitle = null;
+    target.ivRightIcon = null;
+    target.tvRightTitle = null;
+    target.mFrameLayout = null;
+
+    view2131296563.setOnClickListener(null);
+    view2131296563 = null;
+  }
+}

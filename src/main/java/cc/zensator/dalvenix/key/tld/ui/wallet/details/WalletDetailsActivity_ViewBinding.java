@@ -1,0 +1,68 @@
+// Generated code from Butter Knife. Do not modify!
+package cc.zensator.dalvenix.key.tld.ui.wallet.details;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import cc.zensator.dalvenix.key.tld.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class WalletDetailsActivity_ViewBinding implements Unbinder {
+  private WalletDetailsActivity target;
+
+  private View view2131296563;
+
+  @UiThread
+  public WalletDetailsActivity_ViewBinding(WalletDetailsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WalletDetailsActivity_ViewBinding(final WalletDetailsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_left_icon, "field 'ivLeftIcon' and method 'onViewClicked'");
+    target.ivLeftIcon = Utils.castView(view, R.id.iv_left_icon, "field 'ivLeftIcon'", ImageView.class);
+    view2131296563 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", XRecyclerView.class);
+    target.llDataView = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'llDataView'", LinearLayout.class);
+    target.mEnptyView = Utils.findRequiredViewAsType(source, R.id.mEnptyView, "field 'mEnptyView'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WalletDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLeftIcon = null;
+    target.tvTitle = null;
+    target.tvRightTitle = null;
+    target.ivRightIcon = null;
+    target.mRecyclerView = null;
+    target.llDataView = null;
+    target.mEnptyView = null;
+
+    view2131296563.setOnClickListener(null);
+    view2131296563 = null;
+  }
+}
