@@ -154,16 +154,14 @@ public class HomeTest {
     public void footerShowsTheStepOfTheOrderInProgress() {
         Backend.loginAs(Backend.PHONE);
         JsonObject order = new JsonObject();
-        order.addProperty("no", "R1");
-        order.addProperty("id", 1);
         order.addProperty("status", "PICKED_UP");
-        server.accounts.byPhone(Backend.PHONE).state.put("order", order);
+        server.orders.add(Backend.PHONE, order);
         try {
             MainActivity home = start();
             Backend.idleUntil(() -> home.findViewById(R.id.mFootView).getVisibility() == View.VISIBLE);
             assertEquals(3, ((cc.zensator.dalvenix.key.tld.view.ProgressSeek) home.findViewById(R.id.mpro)).getNum());
         } finally {
-            server.accounts.byPhone(Backend.PHONE).state.remove("order");
+            order.addProperty("status", "CANCELLED");
         }
     }
 }
