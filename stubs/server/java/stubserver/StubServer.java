@@ -82,6 +82,7 @@ public class StubServer {
     public final Accounts accounts;
     public final Files files;
     public final AppRoutes app;
+    public final MapRoutes map;
     public final OrderRoutes orders;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
@@ -96,6 +97,7 @@ public class StubServer {
         accounts = new Accounts(this);
         files = new Files(this);
         app = new AppRoutes(this);
+        map = new MapRoutes(this);
         orders = new OrderRoutes(this);
         http.start();
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, not usable here: its renderer is native).
  * Only the members the app calls. The map behind a MapView: it keeps the camera (target, zoom),
- * the markers and lines, and the user's position from Android's LocationManager. Every camera
+ * the markers and lines, and the user's position from AMap's location client. Every camera
  * move (moveCamera, animateCamera, a drag on the view) reports onCameraChange at once and ends in
  * one onCameraChangeFinish, posted to the main thread.
  */
@@ -13,12 +13,12 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -79,25 +79,8 @@ public class AMap implements Marker.Owner {
         }
     };
 
-    private final LocationListener locationListener = new LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            myLocation = location;
-            mapView.invalidate();
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
-    };
+    /** The user's position comes from AMap's location SDK (the served jar), as in the real map. */
+    private AMapLocationClient locationClient;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -179,29 +162,26 @@ public class AMap implements Marker.Owner {
     }
 
     /**
-     * true: follows the user's position from Android's LocationManager (last known fix, then
-     * updates) and draws it; false: stops and hides it.
+     * true: follows the user's position (AMap's location client: GPS fixes from Android's
+     * LocationManager, in AMap's coordinates) and draws it; false: stops and hides it.
      */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled == myLocationEnabled) {
             return;
         }
         myLocationEnabled = enabled;
-        LocationManager manager = locationManager();
         if (enabled) {
-            if (manager != null) {
-                try {
-                    for (String provider : manager.getProviders(true)) {
-                        Location last = manager.getLastKnownLocation(provider);
-                        if (last != null && (myLocation == null || last.getTime() > myLocation.getTime())) {
-                            myLocation = last;
-                        }
-                        manager.requestLocationUpdates(provider, 1000L, 0f, locationListener, Looper.getMainLooper());
+            locationClient = new AMapLocationClient(getContext());
+            locationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation location) {
+                    if (location.getErrorCode() == 0) {
+                        myLocation = location;
+                        mapView.invalidate();
                     }
-                } catch (SecurityException e) {
-                    // no location permission: the position stays unknown
                 }
-            }
+            });
+            locationClient.startLocation();
         } else {
             stopLocationUpdates();
             myLocation = null;
@@ -405,14 +385,11 @@ public class AMap implements Marker.Owner {
         }
     }
 
-    private LocationManager locationManager() {
-        return (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-    }
-
     private void stopLocationUpdates() {
-        LocationManager manager = locationManager();
-        if (manager != null) {
-            manager.removeUpdates(locationListener);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 }

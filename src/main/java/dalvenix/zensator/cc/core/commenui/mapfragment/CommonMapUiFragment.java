@@ -1,7 +1,7 @@
 package dalvenix.zensator.cc.core.commenui.mapfragment;
 
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -10,7 +10,7 @@ import dalvenix.zensator.cc.core.BaseFragment;
 import dalvenix.zensator.cc.core.R;
 
 /**
- * Base map screen: a full-size map view with two floating buttons (locate, refresh). Subclasses
+ * Base map screen: a full-size map view with two round buttons (locate, refresh). Subclasses
  * call super.init first, then use mMap, mMapView and the buttons. The map view follows the
  * fragment's life cycle.
  */
@@ -18,8 +18,8 @@ public abstract class CommonMapUiFragment extends BaseFragment<CommonMapUiConstr
 
     protected MapView mMapView;
     protected AMap mMap;
-    protected FloatingActionButton floatingActionButton;
-    protected FloatingActionButton floatingRefresh;
+    protected TextView floatingActionButton;
+    protected TextView floatingRefresh;
 
     @Override
     protected int createContentViewResources() {
