@@ -75,7 +75,7 @@ public class StatuionFragmentPageAdapter extends PagerAdapter {
             double timeM = timeCost / 100.0;
            tim = MoneyUtils.parseMoney1(timeM);
         }
-        holder.tvTimeCost.setText(new StringBuffer(tim).append("/分钟+").append(tim).append("元/公里"));
+        holder.tvTimeCost.setText(new StringBuffer(tim).append("/分钟+").append(MoneyUtils.parseMoney1(card.getDistanceCost() / 100.0)).append("元/公里"));
 
         holder.tvSustainedMileage.setText(new StringBuffer(String.valueOf(card.getSustainedMileage())).append("公里"));
 

@@ -139,7 +139,7 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
             double timcos = timeCost / 100.0;
             tim = MoneyUtils.parseMoney1(timcos);
         }
-        tvTimeCost.setText(tim + "/分钟" + "+" + tim + "元/公里");
+        tvTimeCost.setText(tim + "/分钟" + "+" + MoneyUtils.parseMoney1(card.getDistanceCost() / 100.0) + "元/公里");
         tvSustainedMileage.setText(String.valueOf(card.getSustainedMileage()) + "公里");
 
 

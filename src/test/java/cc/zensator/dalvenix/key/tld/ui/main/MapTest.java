@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -16,15 +23,27 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
 import cc.zensator.dalvenix.key.tld.R;
+import cc.zensator.dalvenix.key.tld.bean.Card;
+import cc.zensator.dalvenix.key.tld.bean.Station;
+import cc.zensator.dalvenix.key.tld.fragment.StatuionFragment;
+import cc.zensator.dalvenix.key.tld.internet.IDataListener;
+import cc.zensator.dalvenix.key.tld.ui.about.WebViewActivity;
+import cc.zensator.dalvenix.key.tld.view.ShowImagesDialog;
+
+import dalvenix.zensator.cc.core.net.HttpConfig;
 
 /**
  * The home map (issue 4): the user's position, the stations around the map centre and their
@@ -149,5 +168,117 @@ public class MapTest {
         MapSupport.tap(home, MapSupport.markerAt(map2, 39.90855, 116.39872));
         Backend.idleUntil(() -> map2.getCameraPosition().zoom > 17);
         assertNull(MapSupport.dialogWith("南长街站"));
+    }
+
+    @Test
+    public void theStationsNameShowsItsPictures() {
+        MainActivity home = homeWithPosition();
+        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_statuion_name));
+        Dialog pictures = ShadowDialog.getLatestDialog();
+        assertTrue(pictures instanceof ShowImagesDialog);
+        ViewPager pager = pictures.findViewById(R.id.map_show_images_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertNotNull(Backend.findText(pictures.getWindow().getDecorView(), "1/2"));
+        pictures.dismiss();
+        sheet.dismiss();
+
+        sheet = openSheet(home, 39.90808, 116.39593, "前门西站");
+        Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_statuion_name));
+        assertNotNull(MapSupport.dialogWith("暂无场站相关图片信息！"));
+    }
+
+    @Test
+    public void theDistanceOffersTheInstalledMapApps() {
+        MainActivity home = homeWithPosition();
+        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_distance));
+        assertEquals("当前没有可用地图！", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(home.getPackageManager()).installPackage(amap);
+        Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_distance));
+        Dialog chooser = MapSupport.dialogWith("高德");
+        assertNotNull(chooser);
+        ListView apps = (ListView) Backend.findText(chooser.getWindow().getDecorView(), "高德").getParent();
+        apps.performItemClick(apps.getChildAt(0), 0, 0);
+        Intent route = shadowOf(home).getNextStartedActivity();
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?dlat=39.9105&dlon=116.3965&dname=天安门东站"));
+    }
+
+    @Test
+    public void aCarRowOpensOneAtATimeAndLinksItsTerms() {
+        MainActivity home = homeWithPosition();
+        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        RecyclerView cars = sheet.getWindow().getDecorView().findViewById(R.id.mRecyclerView);
+        View first = cars.findViewHolderForAdapterPosition(0).itemView;
+        View second = cars.findViewHolderForAdapterPosition(1).itemView;
+        Backend.click(first.findViewById(R.id.root_item));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_visib).getVisibility());
+        Backend.click(second.findViewById(R.id.root_item));
+        assertEquals(View.GONE, first.findViewById(R.id.ll_visib).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.ll_visib).getVisibility());
+        assertEquals("0.5元", ((TextView) second.findViewById(R.id.tv_time_cost1)).getText().toString());
+        assertEquals("1.0元", ((TextView) second.findViewById(R.id.tv_time_cost2)).getText().toString());
+
+        // unticking the deductible asks first; ticking does not
+        CheckBox deductible = second.findViewById(R.id.ch_appointment_order_select);
+        assertTrue(deductible.isChecked());
+        Backend.click(second.findViewById(R.id.ll_appointment));
+        Backend.click(Backend.findText(MapSupport.dialogWith("是否取消不计免赔？").getWindow().getDecorView(), "确定"));
+        assertFalse(deductible.isChecked());
+        Backend.click(second.findViewById(R.id.ll_appointment));
+        assertTrue(deductible.isChecked());
+
+        String[][] links = {{"order_protocol_tv", "车辆租赁协议", "/static/useragreement.html"},
+                {"tv_order_deductible", home.getString(R.string.activity_appointment_order_deductible), "/static/insurance.html"},
+                {"tv_minPrice", "费用说明", "/static/expense.html"}};
+        for (String[] link : links) {
+            Backend.click(second.findViewById(home.getResources().getIdentifier(link[0], "id", home.getPackageName())));
+            Intent page = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(link[1], page.getStringExtra("title"));
+            assertEquals(HttpConfig.BASE_URL + link[2], page.getStringExtra("url"));
+        }
+    }
+
+    @Test
+    public void aHostedStationDialogPagesThroughTheCars() {
+        Backend.server();
+        MainActivity home = MapSupport.home();
+        TLDMapModelImpl model = new TLDMapModelImpl();
+        List<List<Station>> stations = new ArrayList<>();
+        List<List<Card>> cards = new ArrayList<>();
+        model.locationResources(39.9105, 116.3965, 10, listener(stations));
+        model.getStationCardList("S001", listener(cards));
+        Backend.idleUntil(() -> stations.size() == 1 && cards.size() == 1);
+
+        StatuionFragment dialog = StatuionFragment.getInstance();
+        dialog.setData(cards.get(0), stations.get(0).get(0));
+        dialog.show(home.getSupportFragmentManager(), "station");
+        Backend.settle();
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertEquals("天安门东站", ((TextView) root.findViewById(R.id.tv_statuion_name)).getText().toString());
+        assertEquals("5", ((TextView) root.findViewById(R.id.map_hlist_infowindow_p)).getText().toString());
+        ViewPager pages = root.findViewById(R.id.mViewPager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertNotNull(Backend.findText(pages, "0.5/分钟+1.0元/公里"));
+        Backend.click(root.findViewById(R.id.btn_submit));
+        assertEquals("开始用车", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T> IDataListener<T> listener(List<T> into) {
+        return new IDataListener<T>() {
+            @Override
+            public void attach(T t) {
+                into.add(t);
+            }
+
+            @Override
+            public void failure(String msg) {
+                throw new AssertionError(msg);
+            }
+        };
     }
 }
