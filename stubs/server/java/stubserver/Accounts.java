@@ -91,6 +91,9 @@ public class Accounts {
         if (!info.has("id")) {
             info.addProperty("id", nextId++);
         }
+        if (!info.has("reviewType")) {
+            info.addProperty("reviewType", "UNCOMMITTED");
+        }
         Account account = new Account(phone, password, info);
         byPhone.put(phone, account);
         return account;

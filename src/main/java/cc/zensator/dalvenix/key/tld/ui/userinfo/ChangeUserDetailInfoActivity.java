@@ -96,11 +96,11 @@ public class ChangeUserDetailInfoActivity extends TLDBaseActivity {
         tvTitle.setBackgroundResource(0);
         tvTitle.setText(mTitle);
         editContent.setText(mValue);
-        // The ID-number field only gets an 18-character cap. Other fields get inputFilter instead,
-        // which replaces the whole filter list, so they have no length cap.
+        // The ID-number field only gets an 18-character cap, the name only inputFilter (no length
+        // cap); other fields (the email) take any text.
         if ("身份证号".equals(mTitle)) {
             editContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
-        } else {
+        } else if ("name".equals(mMatcher)) {
             editContent.setFilters(new InputFilter[]{inputFilter});
         }
     }

@@ -147,7 +147,7 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
             public void failure(String msg) {
                 mView.dismissLoading();
                 mView.showMessage(msg);
-                mView.attachFaceDetectFailure();
+                mView.attachCertificationFailure(msg);
             }
         });
     }
@@ -237,6 +237,7 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
                                                 else {
                                                     drivelicensesecondid=no;
                                                     mView.attachCertificationDriveLicenseSecondId(no);
+                                                    mView.dismissLoading();
                                                     return;
                                                 }
                                                 IdentifyPhoto(type,file);

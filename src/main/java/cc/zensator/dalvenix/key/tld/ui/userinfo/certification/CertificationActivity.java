@@ -500,6 +500,7 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
                     @Override
                     public void choose(String Time) {
                         etDrivingLicenseTime.setText(Time);
+                        isNotNull();
                     }
                 });
                 timeDialog.show();

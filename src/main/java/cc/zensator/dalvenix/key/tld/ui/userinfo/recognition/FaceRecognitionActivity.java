@@ -108,11 +108,13 @@ public class FaceRecognitionActivity extends TLDBaseActivity<FaceRecognitionCont
         // The caller must supply extras. A missing "code" key reads as 0, which shows the
         // driving-licence prompt.
         codeType = getIntent().getExtras().getInt("code");
-        // 102: 身份证正面, 103: 身份证反面, 其他: 驾驶证正页
+        // 102: 身份证正面, 103: 身份证反面, 106: 驾驶证副页, 其他: 驾驶证正页
         if (codeType == 102)
             tvTitleRight.setText("请将身份证正面放入屏幕识别区内");
         else if (codeType == 103)
             tvTitleRight.setText("请将身份证反面放入屏幕识别区内");
+        else if (codeType == 106)
+            tvTitleRight.setText("请将驾驶证副页放入屏幕识别区内");
         else
             tvTitleRight.setText("请将驾驶证正页放入屏幕识别区内");
 
