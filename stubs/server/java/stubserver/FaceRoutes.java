@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit;
  * Recognition (OCR) is outside: the stand-in "reads" a document from the person records in
  * seed/identity.json, the record whose phone is the account's (none: the document can't be read).
  * The same records are the register a submitted identity is checked against: recognised
- * documents are decided at once (AUTO_APPROVED, or AUTO_REFUSED when the licence file number
- * differs); a manual form is REVIEWING for reviewSeconds, then MANUAL_APPROVED when name, ID
- * number and licence file number match a record, else REFUSED with the reason.
+ * documents are decided at once (AUTO_APPROVED, or AUTO_REFUSED, answered as a failure, when the
+ * licence file number differs); a manual form is REVIEWING for reviewSeconds, then MANUAL_APPROVED
+ * when name, ID number and licence file number match a record, else REFUSED with the reason.
  */
 public class FaceRoutes {
 
