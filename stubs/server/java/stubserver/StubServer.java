@@ -84,6 +84,8 @@ public class StubServer {
     public final AppRoutes app;
     public final MapRoutes map;
     public final OrderRoutes orders;
+    public final LoginRoutes login;
+    public final FaceRoutes face;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -99,6 +101,8 @@ public class StubServer {
         app = new AppRoutes(this);
         map = new MapRoutes(this);
         orders = new OrderRoutes(this);
+        login = new LoginRoutes(this);
+        face = new FaceRoutes(this);
         http.start();
     }
 
