@@ -46,7 +46,7 @@ public class OrderRoutes {
             JsonObject order = find(req.account.phone, req.param("orderNo"));
             return order == null ? Reply.fail("订单不存在") : view(order);
         });
-        server.route("POST", "/m/reservationOrders", this::book);
+        server.route("POST", "/m/reservationOrders", req -> book(req.account, req.field("vehicleNo"), Boolean.parseBoolean(req.field("disregard"))));
         server.route("PUT", "/m/reservationOrders/{orderNo}/cancel", req -> step(req, "ALLOCATED", order -> {
             order.addProperty("status", "CANCELLED");
             server.map.park(server.map.car(order.get("vehicleNo").getAsString()),
@@ -106,15 +106,15 @@ public class OrderRoutes {
         }));
     }
 
-    /** POST /m/reservationOrders: books a free car for a user with no order in progress. */
-    private Object book(Req req) {
-        if (current(req.account.phone) != null) {
+    /** POST /m/reservationOrders: books a free car for a user with no order in progress; the order, or a Reply.fail. */
+    public synchronized Object book(Accounts.Account account, String vehicleNo, boolean disregard) {
+        if (current(account.phone) != null) {
             return Reply.fail("您当前已有正在进行中的订单");
         }
-        if (cancels(req.account).getOrDefault(LocalDate.now().toString(), 0) >= MAX_CANCELS) {
+        if (cancels(account).getOrDefault(LocalDate.now().toString(), 0) >= MAX_CANCELS) {
             return Reply.fail("今日取消订单次数已达上限，请明天再来用车");
         }
-        JsonObject car = server.map.car(req.field("vehicleNo"));
+        JsonObject car = server.map.car(vehicleNo);
         if (car == null) {
             return Reply.fail("车辆不存在");
         }
@@ -137,7 +137,7 @@ public class OrderRoutes {
         for (String price : new String[]{"timeCost", "distanceCost", "minPrice", "disregardCost"}) {
             order.add(price, car.get(price));
         }
-        order.addProperty("disregard", Boolean.parseBoolean(req.field("disregard")));
+        order.addProperty("disregard", disregard);
         order.add("reservationLocationNo", station.get("no"));
         order.add("reservationLocationName", station.get("name"));
         order.add("reservationLocationAddress", station.get("address"));
@@ -145,7 +145,7 @@ public class OrderRoutes {
         order.add("reservationLocationLongitude", station.get("longitude"));
         order.addProperty("reservationTime", System.currentTimeMillis());
         server.map.unpark(car);
-        return view(add(req.account.phone, order));
+        return view(add(account.phone, order));
     }
 
     /** Moves the car of a driven order (its telemetry) and adds the way to the order's km. */

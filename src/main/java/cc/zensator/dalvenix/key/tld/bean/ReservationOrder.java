@@ -43,7 +43,6 @@ public class ReservationOrder implements Parcelable {
     private double reservationLocationLongitude;
     private String returnLocationName;
     private String returnLocationAddress;
-    private double returnLocationLatitude;
     /** Price per minute, in fen. */
     private int timeCost;
     /** Price per km, in fen. */
@@ -157,10 +156,6 @@ public class ReservationOrder implements Parcelable {
         return returnLocationAddress;
     }
 
-    public double getReturnLocationLatitude() {
-        return returnLocationLatitude;
-    }
-
     public int getTimeCost() {
         return timeCost;
     }
@@ -223,7 +218,6 @@ public class ReservationOrder implements Parcelable {
         dest.writeDouble(this.reservationLocationLongitude);
         dest.writeString(this.returnLocationName);
         dest.writeString(this.returnLocationAddress);
-        dest.writeDouble(this.returnLocationLatitude);
         dest.writeInt(this.timeCost);
         dest.writeInt(this.distanceCost);
         dest.writeDouble(this.minPrice);
@@ -261,7 +255,6 @@ public class ReservationOrder implements Parcelable {
         this.reservationLocationLongitude = in.readDouble();
         this.returnLocationName = in.readString();
         this.returnLocationAddress = in.readString();
-        this.returnLocationLatitude = in.readDouble();
         this.timeCost = in.readInt();
         this.distanceCost = in.readInt();
         this.minPrice = in.readDouble();

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cc.zensator.dalvenix.key.tld.Backend;
@@ -126,10 +128,16 @@ final class MapSupport {
         Backend.settle();
     }
 
-    /** The dialog showing now, if it shows this text. */
+    /** The newest dialog showing now with this text, or null. */
     static Dialog dialogWith(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && Backend.findText(dialog.getWindow().getDecorView(), text) != null ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && Backend.findText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     static void sleep(long millis) {
@@ -138,5 +146,25 @@ final class MapSupport {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the station's marker (at zoom 16) and waits for its sheet. */
+    static Dialog openSheet(MainActivity home, double lat, double lon, String name) {
+        AMap map = map(home);
+        map.moveCamera(CameraUpdateFactory.newLatLng(START));
+        map.moveCamera(CameraUpdateFactory.zoomTo(16));
+        Backend.idleUntil(() -> markerAt(map, lat, lon) != null);
+        tap(home, markerAt(map, lat, lon));
+        Backend.idleUntil(() -> dialogWith(name) != null);
+        return dialogWith(name);
+    }
+
+    static MainActivity homeWithPosition() {
+        Backend.server();
+        grantLocation();
+        MainActivity home = home();
+        AMap map = map(home);
+        gpsAt(39.9120, 116.3990, () -> map.getMyLocation() != null);
+        return home;
     }
 }

@@ -109,26 +109,6 @@ public class MapTest {
         assertEquals(1, MapSupport.clusters(map));
     }
 
-    /** Taps the station's marker (at zoom 16) and waits for its sheet. */
-    static Dialog openSheet(MainActivity home, double lat, double lon, String name) {
-        AMap map = MapSupport.map(home);
-        map.moveCamera(CameraUpdateFactory.newLatLng(MapSupport.START));
-        map.moveCamera(CameraUpdateFactory.zoomTo(16));
-        Backend.idleUntil(() -> MapSupport.markerAt(map, lat, lon) != null);
-        MapSupport.tap(home, MapSupport.markerAt(map, lat, lon));
-        Backend.idleUntil(() -> MapSupport.dialogWith(name) != null);
-        return MapSupport.dialogWith(name);
-    }
-
-    static MainActivity homeWithPosition() {
-        Backend.server();
-        MapSupport.grantLocation();
-        MainActivity home = MapSupport.home();
-        AMap map = MapSupport.map(home);
-        MapSupport.gpsAt(39.9120, 116.3990, () -> map.getMyLocation() != null);
-        return home;
-    }
-
     @Test
     public void aStationsSheetShowsItsCarsAndAClusterZoomsIn() {
         Backend.server();
@@ -138,8 +118,8 @@ public class MapTest {
         MapSupport.tap(home, MapSupport.markerAt(map, 39.9105, 116.3965));
         Backend.idleUntil(() -> "获取当前定位信息失败！稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
 
-        home = homeWithPosition();
-        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        home = MapSupport.homeWithPosition();
+        Dialog sheet = MapSupport.openSheet(home, 39.9105, 116.3965, "天安门东站");
         View root = sheet.getWindow().getDecorView();
         assertEquals("北京市东城区东长安街1号", ((TextView) root.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("3", ((TextView) root.findViewById(R.id.tv_vehicleCount)).getText().toString());
@@ -156,7 +136,7 @@ public class MapTest {
         sheet.dismiss();
 
         // a station without cars: an empty list
-        sheet = openSheet(home, 39.90808, 116.39593, "前门西站");
+        sheet = MapSupport.openSheet(home, 39.90808, 116.39593, "前门西站");
         assertEquals(0, ((RecyclerView) sheet.getWindow().getDecorView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         sheet.dismiss();
 
@@ -172,8 +152,8 @@ public class MapTest {
 
     @Test
     public void theStationsNameShowsItsPictures() {
-        MainActivity home = homeWithPosition();
-        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        MainActivity home = MapSupport.homeWithPosition();
+        Dialog sheet = MapSupport.openSheet(home, 39.9105, 116.3965, "天安门东站");
         Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_statuion_name));
         Dialog pictures = ShadowDialog.getLatestDialog();
         assertTrue(pictures instanceof ShowImagesDialog);
@@ -183,15 +163,15 @@ public class MapTest {
         pictures.dismiss();
         sheet.dismiss();
 
-        sheet = openSheet(home, 39.90808, 116.39593, "前门西站");
+        sheet = MapSupport.openSheet(home, 39.90808, 116.39593, "前门西站");
         Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_statuion_name));
         assertNotNull(MapSupport.dialogWith("暂无场站相关图片信息！"));
     }
 
     @Test
     public void theDistanceOffersTheInstalledMapApps() {
-        MainActivity home = homeWithPosition();
-        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        MainActivity home = MapSupport.homeWithPosition();
+        Dialog sheet = MapSupport.openSheet(home, 39.9105, 116.3965, "天安门东站");
         Backend.click(sheet.getWindow().getDecorView().findViewById(R.id.tv_distance));
         assertEquals("当前没有可用地图！", ShadowToast.getTextOfLatestToast());
 
@@ -209,8 +189,8 @@ public class MapTest {
 
     @Test
     public void aCarRowOpensOneAtATimeAndLinksItsTerms() {
-        MainActivity home = homeWithPosition();
-        Dialog sheet = openSheet(home, 39.9105, 116.3965, "天安门东站");
+        MainActivity home = MapSupport.homeWithPosition();
+        Dialog sheet = MapSupport.openSheet(home, 39.9105, 116.3965, "天安门东站");
         RecyclerView cars = sheet.getWindow().getDecorView().findViewById(R.id.mRecyclerView);
         View first = cars.findViewHolderForAdapterPosition(0).itemView;
         View second = cars.findViewHolderForAdapterPosition(1).itemView;

@@ -304,7 +304,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
     public void pickupKey() {
         String orderNo = reservationOrder.getNo();
         long longitude = (long) reservationOrder.getReservationLocationLongitude();
-        long latitude = (long) reservationOrder.getReturnLocationLatitude();
+        long latitude = (long) reservationOrder.getReservationLocationLatitude();
         if (StringHelper.isEmpty(orderNo)) {
             mView.showMessage("订单编号为空");
             return;

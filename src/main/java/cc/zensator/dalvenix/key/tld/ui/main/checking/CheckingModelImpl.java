@@ -47,9 +47,7 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
   @Override
   public void checking(String orderId, boolean isScratched, String cleanness, boolean wheelFunStatus, boolean lampFunStatus, List<String> imageUrls, IDataListener<Boolean> listener) {
     Observable<BaseResponseModel<Object>> cancelObservable;
-    // The request body takes lampFunStatus before wheelFunStatus, the reverse of this method's
-    // parameter order; keep the order in line with its constructor.
-    cancelObservable = AppControl.getApiControlService().checking(orderId, RequestBodyFactory.create(new CheckingRequestBody( isScratched, cleanness, lampFunStatus, wheelFunStatus, imageUrls)));
+    cancelObservable = AppControl.getApiControlService().checking(orderId, RequestBodyFactory.create(new CheckingRequestBody( isScratched, cleanness, wheelFunStatus, lampFunStatus, imageUrls)));
     Observable<BaseResponseModel<Object>> observable = cancelObservable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     observable.subscribe(AddObserver(new BaseObserver<Object>() {

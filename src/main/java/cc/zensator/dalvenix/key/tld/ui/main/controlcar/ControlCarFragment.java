@@ -241,10 +241,10 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         mPresenter.cardClose(String.valueOf(reservationOrder.getId()));
         break;
       case R.id.tv_open:
-        mPresenter.cardOpen(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLongitude());
+        mPresenter.cardOpen(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLatitude());
         break;
       case R.id.tv_whistle:
-        mPresenter.cardBlast(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLongitude());
+        mPresenter.cardBlast(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLatitude());
         break;
       default:
         break;

@@ -105,7 +105,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
             public void failure(String msg) {
                 // The view hears of the failure before the timeout check, so it is told on both
                 // paths.
-                mView.attachFaceDetectFailure();
+                mView.attachIsFactValidateFailure();
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
                     hideDialog(false);
