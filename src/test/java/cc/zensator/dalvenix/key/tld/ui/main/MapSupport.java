@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import cc.zensator.dalvenix.key.tld.Backend;
 import cc.zensator.dalvenix.key.tld.R;
+import cc.zensator.dalvenix.key.tld.internet.IDataListener;
 
 /**
  * Map test support: the home screen with its map, the phone's GPS, and taps and drags on the map.
@@ -166,5 +167,20 @@ final class MapSupport {
         AMap map = map(home);
         gpsAt(39.9120, 116.3990, () -> map.getMyLocation() != null);
         return home;
+    }
+
+    /** A listener that keeps what the app's model answers (and fails the test on a failure). */
+    static <T> IDataListener<T> listener(List<T> into) {
+        return new IDataListener<T>() {
+            @Override
+            public void attach(T t) {
+                into.add(t);
+            }
+
+            @Override
+            public void failure(String msg) {
+                throw new AssertionError(msg);
+            }
+        };
     }
 }

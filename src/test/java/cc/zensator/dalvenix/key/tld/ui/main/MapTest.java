@@ -39,7 +39,6 @@ import cc.zensator.dalvenix.key.tld.R;
 import cc.zensator.dalvenix.key.tld.bean.Card;
 import cc.zensator.dalvenix.key.tld.bean.Station;
 import cc.zensator.dalvenix.key.tld.fragment.StatuionFragment;
-import cc.zensator.dalvenix.key.tld.internet.IDataListener;
 import cc.zensator.dalvenix.key.tld.ui.about.WebViewActivity;
 import cc.zensator.dalvenix.key.tld.view.ShowImagesDialog;
 
@@ -230,8 +229,8 @@ public class MapTest {
         TLDMapModelImpl model = new TLDMapModelImpl();
         List<List<Station>> stations = new ArrayList<>();
         List<List<Card>> cards = new ArrayList<>();
-        model.locationResources(39.9105, 116.3965, 10, listener(stations));
-        model.getStationCardList("S001", listener(cards));
+        model.locationResources(39.9105, 116.3965, 10, MapSupport.listener(stations));
+        model.getStationCardList("S001", MapSupport.listener(cards));
         Backend.idleUntil(() -> stations.size() == 1 && cards.size() == 1);
 
         StatuionFragment dialog = StatuionFragment.getInstance();
@@ -246,19 +245,5 @@ public class MapTest {
         assertNotNull(Backend.findText(pages, "0.5/分钟+1.0元/公里"));
         Backend.click(root.findViewById(R.id.btn_submit));
         assertEquals("开始用车", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static <T> IDataListener<T> listener(List<T> into) {
-        return new IDataListener<T>() {
-            @Override
-            public void attach(T t) {
-                into.add(t);
-            }
-
-            @Override
-            public void failure(String msg) {
-                throw new AssertionError(msg);
-            }
-        };
     }
 }

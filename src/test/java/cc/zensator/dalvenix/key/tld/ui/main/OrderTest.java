@@ -1,6 +1,7 @@
 package cc.zensator.dalvenix.key.tld.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,10 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,7 +34,10 @@ import java.util.List;
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
 import cc.zensator.dalvenix.key.tld.R;
+import cc.zensator.dalvenix.key.tld.bean.Card;
+import cc.zensator.dalvenix.key.tld.bean.Station;
 import cc.zensator.dalvenix.key.tld.fragment.UseCardFragment;
+import cc.zensator.dalvenix.key.tld.ui.appointment.AppointmentOrderActivity;
 import cc.zensator.dalvenix.key.tld.ui.login.LoginActivity2;
 import cc.zensator.dalvenix.key.tld.ui.main.tack.TakeCarFragment;
 import cc.zensator.dalvenix.key.tld.ui.userinfo.authentication.AuthenticationActivity;
@@ -161,5 +170,56 @@ public class OrderTest {
         Backend.idleUntil(() -> MapSupport.dialogWith("您当前已有正在进行中的订单，暂时不能用车") != null);
         assertEquals("V101", server.orders.current(Backend.PHONE).get("vehicleNo").getAsString());
         assertEquals(2, server.map.parked("S001").size());
+    }
+
+    @Test
+    public void theConfirmOrderScreenShowsTheCarAndBooksIt() {
+        Backend.loginAs(Backend.PHONE);
+        TLDMapModelImpl model = new TLDMapModelImpl();
+        List<List<Station>> stations = new ArrayList<>();
+        List<List<Card>> cards = new ArrayList<>();
+        model.locationResources(39.9105, 116.3965, 10, MapSupport.listener(stations));
+        model.getStationCardList("S001", MapSupport.listener(cards));
+        Backend.idleUntil(() -> stations.size() == 1 && cards.size() == 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentOrderActivity.class)
+                .putExtra(AppointmentOrderActivity.CARD_KEY, cards.get(0).get(1))
+                .putExtra(AppointmentOrderActivity.STATION_KEY, stations.get(0).get(0));
+        AppointmentOrderActivity screen = Robolectric.buildActivity(AppointmentOrderActivity.class, intent).setup().get();
+        assertEquals("京A10102", ((TextView) screen.findViewById(R.id.tv_plateLicenseNo)).getText().toString());
+        assertEquals("0.5/分钟+1.0元/公里", ((TextView) screen.findViewById(R.id.tv_timeCost)).getText().toString());
+        assertEquals("天安门东站", ((TextView) screen.findViewById(R.id.tv_station_name)).getText().toString());
+
+        Backend.click(screen.findViewById(R.id.rl_pay_type));
+        Dialog payTypes = MapSupport.dialogWith("支付宝");
+        ListView rows = findList(payTypes.getWindow().getDecorView());
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals("支付宝", ((TextView) screen.findViewById(R.id.tv_pay_name)).getText().toString());
+
+        Backend.click(screen.findViewById(R.id.tv_order_deductible2));
+        Backend.click(screen.findViewById(R.id.btn_appointment_pay_submit));
+        Backend.idleUntil(() -> "车辆锁定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+        JsonObject order = server.orders.current(Backend.PHONE);
+        assertEquals("V102", order.get("vehicleNo").getAsString());
+        assertFalse(order.get("disregard").getAsBoolean());
+
+        AppointmentOrderActivity empty = Robolectric.buildActivity(AppointmentOrderActivity.class).setup().get();
+        assertEquals("没有按格式传入数据哦！", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
