@@ -91,6 +91,13 @@ public class Accounts {
         if (!info.has("id")) {
             info.addProperty("id", nextId++);
         }
+        if (!info.has("foregiftType")) {
+            // a new user's wallet: empty, deposit not paid yet
+            info.addProperty("foregiftType", "UNPAID");
+            info.addProperty("foregiftAmount", 0.0);
+            info.addProperty("foregiftQuota", 1000.0);
+            info.addProperty("accountAmount", 0.0);
+        }
         Account account = new Account(phone, password, info);
         byPhone.put(phone, account);
         return account;

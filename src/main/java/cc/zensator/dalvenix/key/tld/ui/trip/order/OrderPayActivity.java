@@ -63,9 +63,10 @@ public class OrderPayActivity extends TLDBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The fragment's presenter starts the coupon picker through this activity, so the result is
-        // passed on to the fragment.
+        // passed on to the fragment, which then reloads the amount due (MainActivity does this on resume).
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
+            ((OrderPayFragment) fragment).refresh(this.data);
         }
     }
 
