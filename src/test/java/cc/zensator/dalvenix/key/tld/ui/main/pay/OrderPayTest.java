@@ -70,13 +70,17 @@ public class OrderPayTest {
     public void tearDown() {
         PaySwitch.paid(false);
         AppControl.setUser(null);
+        AppControl.setUserInfo(null);
     }
 
     private Activity home() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity home = controller.get();
-        Backend.idleUntil(() -> "需支付25.00元".equals(text(home, R.id.btn_pay_submit)));
-        return home;
+        showing(controller.get(), R.id.btn_pay_submit, "需支付25.00元");
+        return controller.get();
+    }
+
+    private static void showing(Activity activity, int id, String text) {
+        Backend.idleUntil(() -> text.equals(text(activity, id)));
     }
 
     private static String text(Activity activity, int id) {
@@ -130,14 +134,14 @@ public class OrderPayTest {
         assertTrue(picker.isFinishing());
         back(home, request, shadowOf(picker).getResultIntent());
         assertEquals("减5.00元(优惠券)", text(home, R.id.tv_coupon_name));
-        assertEquals("需支付20.00元", text(home, R.id.btn_pay_submit));
+        showing(home, R.id.btn_pay_submit, "需支付20.00元");
 
         request = openPicker(home);
         picker = Robolectric.buildActivity(SelectCouponActivity.class, request).setup().get();
         Backend.click(picker.findViewById(R.id.btn_selector_coupon));
         back(home, request, shadowOf(picker).getResultIntent());
         assertEquals("", text(home, R.id.tv_coupon_name));
-        assertEquals("需支付25.00元", text(home, R.id.btn_pay_submit));
+        showing(home, R.id.btn_pay_submit, "需支付25.00元");
     }
 
     @Test
@@ -150,7 +154,7 @@ public class OrderPayTest {
 
         user.info.addProperty("accountAmount", 100.0);
         back(home, openPicker(home), chosen(coupon));
-        assertEquals("需支付20.00元", text(home, R.id.btn_pay_submit));
+        showing(home, R.id.btn_pay_submit, "需支付20.00元");
         Backend.click(home.findViewById(R.id.btn_pay_submit));
         Backend.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent details = shadowOf(home).getNextStartedActivity();
@@ -192,11 +196,11 @@ public class OrderPayTest {
 
         back(home, openPicker(home), chosen(threshold));
         assertEquals("减3元(优惠券)", text(home, R.id.tv_coupon_name));
-        assertEquals("需支付22.00元", text(home, R.id.btn_pay_submit));
+        showing(home, R.id.btn_pay_submit, "需支付22.00元");
 
         back(home, openPicker(home), chosen(store));
         assertEquals("a company card covers at most the amount", "减25.0元(企业卡)", text(home, R.id.tv_coupon_name));
-        assertEquals("需支付0.00元", text(home, R.id.btn_pay_submit));
+        showing(home, R.id.btn_pay_submit, "需支付0.00元");
         assertTrue("nothing left to pay: the wallet", ((CheckBox) home.findViewById(R.id.cb_wallet)).isChecked());
         assertFalse(home.findViewById(R.id.cb_alipay).isEnabled());
         assertFalse(home.findViewById(R.id.cb_wechat).isEnabled());
@@ -209,7 +213,7 @@ public class OrderPayTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertFalse(intent.getBooleanExtra("isshow", true));
         Activity details = Robolectric.buildActivity(DetailsofChargesActivity.class, intent).setup().get();
-        Backend.idleUntil(() -> "25.00元".equals(text(details, R.id.tv_cope_with)));
+        showing(details, R.id.tv_cope_with, "25.00元");
         assertEquals("15.00元", text(details, R.id.tv_time_money));
         assertEquals("10.00元", text(details, R.id.tv_mileage_money));
         assertEquals(View.GONE, details.findViewById(R.id.ll_discount).getVisibility());
@@ -222,9 +226,9 @@ public class OrderPayTest {
         controller = Robolectric.buildActivity(OrderPayActivity.class,
                 new Intent().putExtra(OrderPayActivity.DATA, data)).setup();
         Activity screen = controller.get();
-        Backend.idleUntil(() -> "需支付25.00元".equals(text(screen, R.id.btn_pay_submit)));
+        showing(screen, R.id.btn_pay_submit, "需支付25.00元");
         back(screen, openPicker(screen), chosen(coupon));
         assertEquals("减5元(优惠券)", text(screen, R.id.tv_coupon_name));
-        assertEquals("需支付20.00元", text(screen, R.id.btn_pay_submit));
+        showing(screen, R.id.btn_pay_submit, "需支付20.00元");
     }
 }
