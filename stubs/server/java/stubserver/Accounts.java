@@ -98,6 +98,9 @@ public class Accounts {
             info.addProperty("foregiftQuota", 1000.0);
             info.addProperty("accountAmount", 0.0);
         }
+        if (!info.has("reviewType")) {
+            info.addProperty("reviewType", "UNCOMMITTED");
+        }
         Account account = new Account(phone, password, info);
         byPhone.put(phone, account);
         return account;
