@@ -86,6 +86,7 @@ public class StubServer {
     public final OrderRoutes orders;
     public final LoginRoutes login;
     public final FaceRoutes face;
+    public final PayRoutes pay;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -103,6 +104,7 @@ public class StubServer {
         orders = new OrderRoutes(this);
         login = new LoginRoutes(this);
         face = new FaceRoutes(this);
+        pay = new PayRoutes(this);
         http.start();
     }
 
