@@ -1,0 +1,234 @@
+package cc.zensator.dalvenix.key.tld.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import cc.zensator.dalvenix.key.tld.AppControl;
+import cc.zensator.dalvenix.key.tld.Backend;
+import cc.zensator.dalvenix.key.tld.R;
+import cc.zensator.dalvenix.key.tld.ui.main.checking.CheckingActivity;
+import cc.zensator.dalvenix.key.tld.utils.PhotoStorageUtils;
+import cc.zensator.dalvenix.key.tld.view.ProgressSeek;
+
+import stubserver.StubServer;
+
+/**
+ * A booked car (issue 5): the reservation step, cancelling, honking, opening the car; then
+ * driving and returning it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.server();
+        Backend.loginAs(Backend.PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        OrderSupport.clear(Backend.PHONE);
+        AppControl.setUser(null);
+    }
+
+    static int step(MainActivity home) {
+        return home.findViewById(R.id.mFootView).getVisibility() == View.VISIBLE
+                ? ((ProgressSeek) home.findViewById(R.id.mpro)).getNum() : 0;
+    }
+
+    private static MainActivity homeAtStep(int step) {
+        MainActivity home = MapSupport.home();
+        Backend.idleUntil(() -> step(home) == step);
+        return home;
+    }
+
+    private static TextView footerText(MainActivity home, int id) {
+        return home.findViewById(R.id.fl_use_card_contain).findViewById(id);
+    }
+
+    private String lastCarCommand() {
+        return server.orders.carLog.get(server.orders.carLog.size() - 1);
+    }
+
+    @Test
+    public void theReservationCountsDownAndIsCancelledWhenTimeRunsOut() {
+        JsonObject order = OrderSupport.book(Backend.PHONE, "V102");
+        order.addProperty("reservationTime", System.currentTimeMillis() - (5 * 60 - 3) * 1000);
+        MainActivity home = homeAtStep(2);
+        Backend.idleUntil(() -> footerText(home, R.id.tv_sustainedMileage).getText().toString().startsWith("车辆锁定,0分"));
+        assertEquals("京A10102", footerText(home, R.id.tv_plateLicenseNo).getText().toString());
+        assertEquals("0.5元/分钟+1.0元/公里", footerText(home, R.id.tv_timeCost).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Backend.idleUntil(() -> MapSupport.dialogWith("取消成功,今天剩余取消次数：4次") != null);
+        assertEquals("CANCELLED", order.get("status").getAsString());
+        assertEquals(0, step(home));
+
+        // already past the time when it is shown: cancelled without a word
+        JsonObject late = OrderSupport.book(Backend.PHONE, "V102");
+        late.addProperty("reservationTime", System.currentTimeMillis() - 6 * 60 * 1000);
+        MainActivity later = MapSupport.home();
+        Backend.idleUntil(() -> "CANCELLED".equals(late.get("status").getAsString()) && step(later) == 0);
+    }
+
+    @Test
+    public void cancellingShowsTheCancellationsLeftTodayUpToTheLimit() {
+        JsonObject order = OrderSupport.book(Backend.PHONE, "V102");
+        MainActivity home = homeAtStep(2);
+        Backend.click(footerText(home, R.id.iv_cancel));
+        Backend.click(Backend.findText(MapSupport.dialogWith("是否取消订单？").getWindow().getDecorView(), "确定"));
+        Backend.idleUntil(() -> MapSupport.dialogWith("取消成功,今天剩余取消次数：4次") != null);
+        assertEquals("CANCELLED", order.get("status").getAsString());
+        assertEquals(0, step(home));
+        assertEquals(3, server.map.parked("S001").size());
+
+        // on the check screen
+        JsonObject second = OrderSupport.book(Backend.PHONE, "V102");
+        CheckingActivity check = checkScreen(second);
+        Backend.click(check.findViewById(R.id.tv_lost));
+        Backend.click(Backend.findText(MapSupport.dialogWith("您是否确认取消当前车辆？").getWindow().getDecorView(), "取消车辆"));
+        Backend.idleUntil(() -> MapSupport.dialogWith("取消成功,今天剩余取消次数：3次") != null);
+        Backend.click(Backend.findText(MapSupport.dialogWith("确定").getWindow().getDecorView(), "确定"));
+        assertTrue(check.isFinishing());
+
+        // five a day: then booking is refused
+        server.accounts.byPhone(Backend.PHONE).state.put("cancelsByDay", new java.util.concurrent.ConcurrentHashMap<>(
+                java.util.Collections.singletonMap(java.time.LocalDate.now().toString(), 5)));
+        MainActivity map = MapSupport.homeWithPosition();
+        Dialog sheet = MapSupport.openSheet(map, 39.9105, 116.3965, "天安门东站");
+        Backend.click(((RecyclerView) sheet.getWindow().getDecorView().findViewById(R.id.mRecyclerView))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_appointment_submit));
+        Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("上限"));
+        assertEquals(null, server.orders.current(Backend.PHONE));
+    }
+
+    /** The check screen as the app opens it for an order (its JSON read as the app reads it). */
+    private CheckingActivity checkScreen(JsonObject order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckingActivity.class)
+                .putExtra("ReservationOrder", new com.google.gson.Gson().fromJson(stubserver.OrderRoutes.view(order),
+                        cc.zensator.dalvenix.key.tld.bean.ReservationOrder.class));
+        CheckingActivity check = org.robolectric.Robolectric.buildActivity(CheckingActivity.class, intent).setup().get();
+        Backend.settle();
+        return check;
+    }
+
+    @Test
+    public void honkingAtTheReservedAndAtTheDrivenCar() {
+        OrderSupport.book(Backend.PHONE, "V102");
+        MainActivity home = homeAtStep(2);
+        Backend.click(footerText(home, R.id.iv_seek));
+        Backend.idleUntil(() -> MapSupport.dialogWith("鸣笛成功") != null);
+        // the reservation's place: longitude and latitude (as whole degrees, as the app sends them)
+        assertEquals("V102 blast 116 39", lastCarCommand());
+        OrderSupport.clear(Backend.PHONE);
+
+        OrderSupport.drive(Backend.PHONE, "V102");
+        MainActivity driving = homeAtStep(3);
+        Backend.click(footerText(driving, R.id.tv_whistle));
+        Backend.idleUntil(() -> MapSupport.dialogWith("鸣笛成功") != null && lastCarCommand().startsWith("V102 blast"));
+        assertEquals("V102 blast 116 39", lastCarCommand());
+    }
+
+    @Test
+    public void openingTheCarChecksTheFaceThenGoesToTheCheckScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject order = OrderSupport.book(Backend.PHONE, "V102");
+        MainActivity home = homeAtStep(2);
+        Backend.click(footerText(home, R.id.ll_tack_key));
+        Backend.idleUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult live = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
+        assertEquals("com.meldavik.live.MeldaVikLiveActivity", live.intent.getComponent().getClassName());
+        // the liveness screen leaves its picture and answers its name
+        new File(PhotoStorageUtils.PATH_IMAGES).getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/server/seed/files/car.png"), Paths.get(PhotoStorageUtils.PATH_IMAGES + "face.png"));
+        shadowOf(home).receiveResult(live.intent, Activity.RESULT_OK, new Intent().putExtra("fileName", "face.png"));
+        Backend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent check = shadowOf(home).getNextStartedActivity();
+        assertEquals(CheckingActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(order.get("no").getAsString(), ((cc.zensator.dalvenix.key.tld.bean.ReservationOrder) check.getParcelableExtra("ReservationOrder")).getNo());
+        assertTrue(lastCarCommand().startsWith("V102 masterOpen"));
+
+        // no face check asked for (an approval to renew): the door opens at once
+        JsonObject info = server.accounts.byPhone(Backend.PHONE).info;
+        String review = info.get("reviewType").getAsString();
+        info.addProperty("reviewType", "APPROVED");
+        try {
+            server.orders.carLog.clear();
+            Backend.click(footerText(home, R.id.ll_tack_key));
+            Backend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+            assertEquals(CheckingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("V102 masterOpen 116 39", lastCarCommand());
+        } finally {
+            info.addProperty("reviewType", review);
+        }
+    }
+
+    @Test
+    public void theCheckNeedsAPhotoOfAnythingWrongThenHandsOverTheKey() throws Exception {
+        JsonObject order = OrderSupport.book(Backend.PHONE, "V102");
+        CheckingActivity check = checkScreen(order);
+        assertEquals("检查车况", ((TextView) check.findViewById(R.id.tv_title)).getText().toString());
+        Backend.click(check.findViewById(R.id.rb_tyre2));
+        Backend.click(check.findViewById(R.id.tv_submit));
+        assertNotNull(MapSupport.dialogWith("您选择的异常情况请至少上传一张照片取证，谢谢您的配合。"));
+        MapSupport.dialogWith("您选择的异常情况请至少上传一张照片取证，谢谢您的配合。").dismiss();
+
+        // a photo from the camera
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RecyclerView photos = check.findViewById(R.id.gv_photo);
+        Backend.click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_picture_iv));
+        ShadowActivity.IntentForResult camera = shadowOf(check).getNextStartedActivityForResult();
+        shadowOf(check).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStorageDirectory() + "/CameraCache", output.getLastPathSegment());
+        Files.copy(Paths.get("stubs/server/seed/files/car.png"), photo.toPath());
+        shadowOf(check).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 2);
+
+        Backend.click(check.findViewById(R.id.tv_submit));
+        Backend.idleUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("PICKED_UP", order.get("status").getAsString());
+        JsonObject condition = order.getAsJsonObject("condition");
+        assertFalse("tyres", condition.get("wheelOk").getAsBoolean());
+        assertTrue("running", condition.get("goingWell").getAsBoolean());
+        assertEquals("CLEAN", condition.get("sanitaryState").getAsString());
+        assertNotNull(server.files.get(condition.getAsJsonArray("picList").get(0).getAsString()));
+    }
+}
