@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,14 +37,24 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
 import cc.zensator.dalvenix.key.tld.R;
+import cc.zensator.dalvenix.key.tld.internet.IDataListener;
 import cc.zensator.dalvenix.key.tld.ui.main.checking.CheckingActivity;
+import cc.zensator.dalvenix.key.tld.ui.main.controlcar.ControlCarContract;
+import cc.zensator.dalvenix.key.tld.ui.main.controlcar.ControlCarModelImpl;
+import cc.zensator.dalvenix.key.tld.ui.main.controlcar.ControlCarPresenterImpl;
+import cc.zensator.dalvenix.key.tld.utils.MoneyUtils;
 import cc.zensator.dalvenix.key.tld.utils.PhotoStorageUtils;
 import cc.zensator.dalvenix.key.tld.view.ProgressSeek;
 
+import stubserver.OrderRoutes;
 import stubserver.StubServer;
 
 /**
@@ -230,5 +243,141 @@ public class CarTest {
         assertTrue("running", condition.get("goingWell").getAsBoolean());
         assertEquals("CLEAN", condition.get("sanitaryState").getAsString());
         assertNotNull(server.files.get(condition.getAsJsonArray("picList").get(0).getAsString()));
+    }
+
+    @Test
+    public void drivingShowsTheTripAndOpensAndLocksTheCar() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            JsonObject order = OrderSupport.drive(Backend.PHONE, "V102");
+            order.addProperty("pickedUpTime", System.currentTimeMillis() - 90_000);
+            MainActivity home = homeAtStep(3);
+            Backend.idleUntil(() -> footerText(home, R.id.tv_estimates).getText().length() > 0);
+            assertEquals("北汽", footerText(home, R.id.tv_brandName).getText().toString());
+            assertEquals("京A10102", footerText(home, R.id.tv_plateLicenseNo).getText().toString());
+            assertEquals("180km", footerText(home, R.id.tv_timeCost).getText().toString());
+            // 2 minutes at 0.5 and the deductible 10
+            assertEquals("11.00元", footerText(home, R.id.tv_estimates).getText().toString());
+            assertTrue(footerText(home, R.id.tv_minPrice).getText().toString().matches("3分\\d+秒钟后开始收费"));
+
+            Backend.click(footerText(home, R.id.tv_open));
+            Backend.idleUntil(() -> MapSupport.dialogWith("开门完成") != null);
+            assertEquals("V102 open 116 39", lastCarCommand());
+            Backend.click(footerText(home, R.id.tv_close));
+            Backend.idleUntil(() -> MapSupport.dialogWith("关门完成") != null);
+            assertTrue(lastCarCommand().startsWith("V102 lock"));
+
+            // the car goes 12 km; the screen asks again every 10 s
+            server.orders.drive("V102", 39.9087, 116.4605);
+            server.orders.drive("V102", 39.9416, 116.4346);
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            long estimate = OrderRoutes.view(order).get("estimates").getAsLong();
+            assertTrue(estimate > 1000);
+            Backend.idleUntil(() -> footerText(home, R.id.tv_estimates).getText().toString()
+                    .equals(MoneyUtils.parseMoney(estimate / 100.0) + "元"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void theCarIsReturnedOnlyAtAStation() {
+        OrderSupport.drive(Backend.PHONE, "V102");
+        MainActivity home = homeAtStep(3);
+        // left in the street
+        server.orders.drive("V102", 39.9150, 116.4000);
+        returnTheCar(home);
+        Backend.idleUntil(() -> MapSupport.dialogWith("还车失败，车辆不在场站范围内") != null);
+        assertEquals(3, step(home));
+
+        // parked at 国贸站: returned there, the trip goes to payment
+        server.orders.drive("V102", 39.9088, 116.4604);
+        returnTheCar(home);
+        Backend.idleUntil(() -> step(home) == 4);
+        JsonObject order = server.orders.find(Backend.PHONE, lastOrderNo());
+        assertEquals("DROPPED_OFF", order.get("status").getAsString());
+        assertEquals("国贸站", order.get("returnLocationName").getAsString());
+        assertTrue(order.get("odometer").getAsDouble() > 5);
+        assertEquals(2, server.map.parked("S006").size());
+    }
+
+    private String lastOrderNo() {
+        return server.orders.of(Backend.PHONE).get(0).get("no").getAsString();
+    }
+
+    private static void returnTheCar(MainActivity home) {
+        Backend.click(footerText(home, R.id.tv_the_car));
+        Dialog sure = MapSupport.dialogWith("还车前请确保车辆已经停放到指定的停车地点，并且在还车后您将无法继续使用该车。继续还车？");
+        Backend.click(Backend.findText(sure.getWindow().getDecorView(), "还车"));
+    }
+
+    @Test
+    public void eachReturnCodeHasItsText() {
+        String[][] codes = {{"RETURN_SUCCESS", "还车成功"}, {"NO_LOCATION_FOUND", "还车失败，车辆不在场站范围内"},
+                {"LOCATION_NOT_MATCH", "还车失败，选择的场站不是车辆所在场站"}, {"VEHICLE_GETCHECKINFO_FAIL", "还车失败，获取车辆校验信息失败"},
+                {"VEHICLE_ACCCHECK_FAIL", "还车失败，车辆未熄火"}, {"VEHICLE_GETSTATE_FAIL", "还车失败，获取车辆当前状态失败"},
+                {"VEHICLE_LOCK_FAIL", "还车失败，车辆自动锁门失败，请重试"}, {"VEHICLE_POWEROFF_FAIL", "还车失败，车辆自动断电失败，请重试"},
+                {"NO_AMOUNT_INFO", "还车失败，获取车辆费用信息失败"}, {"LOCATION_NO_PARKING", "还车失败，当前场站车位不足"},
+                {"RESERVATION_LOCATION_UNIQUE", "该车辆不支持在该场站还车，请到取车场站还车"},
+                {"RETURN_LOCATION_UNIQUE", "该场站不支持外来车辆还车，请到其他场站还车"}, {"SOMETHING_ELSE", "还车失败，未知错误"}};
+        List<String> shown = new ArrayList<>();
+        List<String> returned = new ArrayList<>();
+        ControlCarContract.ControlCarView view = (ControlCarContract.ControlCarView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ControlCarContract.ControlCarView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showAttachStr")) {
+                        shown.add((String) args[0]);
+                    } else if (method.getName().equals("atttchCardReturn")) {
+                        returned.add((String) args[0]);
+                    }
+                    return null;
+                });
+        String[] answer = new String[1];
+        ControlCarPresenterImpl presenter = new ControlCarPresenterImpl(view, org.robolectric.Robolectric.setupActivity(Activity.class)) {
+            @Override
+            protected void initModel() {
+                mModel = new ControlCarModelImpl() {
+                    @Override
+                    public void cardReturn(String orderNo, IDataListener<String> listener) {
+                        listener.attach(answer[0]);
+                    }
+                };
+            }
+        };
+        for (String[] code : codes) {
+            answer[0] = code[0];
+            presenter.cardReturn("R1");
+            assertEquals(code[1], shown.get(shown.size() - 1));
+        }
+        assertEquals(java.util.Collections.singletonList("RETURN_SUCCESS"), returned);
+    }
+
+    @Test
+    public void theFooterShowsTheStepOfTheOrdersStatus() {
+        JsonObject order = OrderSupport.book(Backend.PHONE, "V102");
+        MainActivity home = homeAtStep(2);
+        String[][] toasts = {{"PAYMENT_OVERDUE", "您有订单逾期未支付的，请进行到我的订单进行操作"},
+                {"RETURN_OVERDUE", "您有订单逾期未还车的，请进行到我的订单进行操作"}};
+        String[] statuses = {"PICKED_UP", "DROPPED_OFF", "ALLOCATED"};
+        for (int i = 0; i < statuses.length; i++) {
+            order.addProperty("status", statuses[i]);
+            if (i == 0) {
+                order.addProperty("pickedUpTime", System.currentTimeMillis());
+                order.addProperty("odometer", 0.0);
+            }
+            int expected = new int[]{3, 4, 2}[i];
+            home.refresh();
+            Backend.idleUntil(() -> step(home) == expected);
+        }
+        order.addProperty("status", "CANCELLED");
+        home.refresh();
+        Backend.idleUntil(() -> step(home) == 0);
+        // overdue orders are not in progress at the stand-in: the app's own rule, on the order it gets
+        for (String[] toast : toasts) {
+            cc.zensator.dalvenix.key.tld.bean.ReservationOrder overdue = new cc.zensator.dalvenix.key.tld.bean.ReservationOrder();
+            overdue.setStatus(toast[0]);
+            home.attachReservationOrder(overdue);
+            assertEquals(toast[1], ShadowToast.getTextOfLatestToast());
+        }
     }
 }
