@@ -152,7 +152,8 @@ public class OrderRoutes {
     public synchronized void drive(String vehicleNo, double lat, double lon) {
         double metres = server.map.move(vehicleNo, lat, lon);
         for (JsonObject order : byId.values()) {
-            if (vehicleNo.equals(order.get("vehicleNo").getAsString()) && "PICKED_UP".equals(order.get("status").getAsString())) {
+            if (order.has("vehicleNo") && vehicleNo.equals(order.get("vehicleNo").getAsString())
+                    && "PICKED_UP".equals(order.get("status").getAsString())) {
                 order.addProperty("odometer", order.get("odometer").getAsDouble() + metres / 1000);
             }
         }

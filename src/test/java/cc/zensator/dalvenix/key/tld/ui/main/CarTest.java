@@ -12,12 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,17 +37,24 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.lang.reflect.Proxy;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
 import cc.zensator.dalvenix.key.tld.R;
+import cc.zensator.dalvenix.key.tld.bean.ReservationOrder;
 import cc.zensator.dalvenix.key.tld.internet.IDataListener;
 import cc.zensator.dalvenix.key.tld.ui.main.checking.CheckingActivity;
 import cc.zensator.dalvenix.key.tld.ui.main.controlcar.ControlCarContract;
@@ -100,13 +110,14 @@ public class CarTest {
     @Test
     public void theReservationCountsDownAndIsCancelledWhenTimeRunsOut() {
         JsonObject order = OrderSupport.book(Backend.PHONE, "V102");
-        order.addProperty("reservationTime", System.currentTimeMillis() - (5 * 60 - 3) * 1000);
+        // 30 s left when booked (the screen takes some of them to start)
+        order.addProperty("reservationTime", System.currentTimeMillis() - (5 * 60 - 30) * 1000);
         MainActivity home = homeAtStep(2);
         Backend.idleUntil(() -> footerText(home, R.id.tv_sustainedMileage).getText().toString().startsWith("车辆锁定,0分"));
         assertEquals("京A10102", footerText(home, R.id.tv_plateLicenseNo).getText().toString());
         assertEquals("0.5元/分钟+1.0元/公里", footerText(home, R.id.tv_timeCost).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Backend.idleUntil(() -> MapSupport.dialogWith("取消成功,今天剩余取消次数：4次") != null);
         assertEquals("CANCELLED", order.get("status").getAsString());
         assertEquals(0, step(home));
@@ -115,7 +126,10 @@ public class CarTest {
         JsonObject late = OrderSupport.book(Backend.PHONE, "V102");
         late.addProperty("reservationTime", System.currentTimeMillis() - 6 * 60 * 1000);
         MainActivity later = MapSupport.home();
-        Backend.idleUntil(() -> "CANCELLED".equals(late.get("status").getAsString()) && step(later) == 0);
+        Backend.idleUntil(() -> "CANCELLED".equals(late.get("status").getAsString()));
+        // (an order answer fetched before the cancel may still show the step until the next refresh)
+        later.refresh();
+        Backend.idleUntil(() -> step(later) == 0);
     }
 
     @Test
@@ -139,8 +153,8 @@ public class CarTest {
         assertTrue(check.isFinishing());
 
         // five a day: then booking is refused
-        server.accounts.byPhone(Backend.PHONE).state.put("cancelsByDay", new java.util.concurrent.ConcurrentHashMap<>(
-                java.util.Collections.singletonMap(java.time.LocalDate.now().toString(), 5)));
+        server.accounts.byPhone(Backend.PHONE).state.put("cancelsByDay", new ConcurrentHashMap<>(
+                Collections.singletonMap(LocalDate.now().toString(), 5)));
         MainActivity map = MapSupport.homeWithPosition();
         Dialog sheet = MapSupport.openSheet(map, 39.9105, 116.3965, "天安门东站");
         Backend.click(((RecyclerView) sheet.getWindow().getDecorView().findViewById(R.id.mRecyclerView))
@@ -152,9 +166,8 @@ public class CarTest {
     /** The check screen as the app opens it for an order (its JSON read as the app reads it). */
     private CheckingActivity checkScreen(JsonObject order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckingActivity.class)
-                .putExtra("ReservationOrder", new com.google.gson.Gson().fromJson(stubserver.OrderRoutes.view(order),
-                        cc.zensator.dalvenix.key.tld.bean.ReservationOrder.class));
-        CheckingActivity check = org.robolectric.Robolectric.buildActivity(CheckingActivity.class, intent).setup().get();
+                .putExtra("ReservationOrder", new Gson().fromJson(OrderRoutes.view(order), ReservationOrder.class));
+        CheckingActivity check = Robolectric.buildActivity(CheckingActivity.class, intent).setup().get();
         Backend.settle();
         return check;
     }
@@ -188,12 +201,13 @@ public class CarTest {
         assertEquals("com.meldavik.live.MeldaVikLiveActivity", live.intent.getComponent().getClassName());
         // the liveness screen leaves its picture and answers its name
         new File(PhotoStorageUtils.PATH_IMAGES).getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/server/seed/files/car.png"), Paths.get(PhotoStorageUtils.PATH_IMAGES + "face.png"));
+        Files.copy(Paths.get("stubs/server/seed/files/car.png"), Paths.get(PhotoStorageUtils.PATH_IMAGES + "face.png"),
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(live.intent, Activity.RESULT_OK, new Intent().putExtra("fileName", "face.png"));
         Backend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent check = shadowOf(home).getNextStartedActivity();
         assertEquals(CheckingActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals(order.get("no").getAsString(), ((cc.zensator.dalvenix.key.tld.bean.ReservationOrder) check.getParcelableExtra("ReservationOrder")).getNo());
+        assertEquals(order.get("no").getAsString(), ((ReservationOrder) check.getParcelableExtra("ReservationOrder")).getNo());
         assertTrue(lastCarCommand().startsWith("V102 masterOpen"));
 
         // no face check asked for (an approval to renew): the door opens at once
@@ -223,6 +237,10 @@ public class CarTest {
 
         // a photo from the camera
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps its paths for the JVM; each test has a new storage dir
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         RecyclerView photos = check.findViewById(R.id.gv_photo);
         Backend.click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_picture_iv));
         ShadowActivity.IntentForResult camera = shadowOf(check).getNextStartedActivityForResult();
@@ -333,7 +351,7 @@ public class CarTest {
                     return null;
                 });
         String[] answer = new String[1];
-        ControlCarPresenterImpl presenter = new ControlCarPresenterImpl(view, org.robolectric.Robolectric.setupActivity(Activity.class)) {
+        ControlCarPresenterImpl presenter = new ControlCarPresenterImpl(view, Robolectric.setupActivity(Activity.class)) {
             @Override
             protected void initModel() {
                 mModel = new ControlCarModelImpl() {
@@ -349,7 +367,7 @@ public class CarTest {
             presenter.cardReturn("R1");
             assertEquals(code[1], shown.get(shown.size() - 1));
         }
-        assertEquals(java.util.Collections.singletonList("RETURN_SUCCESS"), returned);
+        assertEquals(Collections.singletonList("RETURN_SUCCESS"), returned);
     }
 
     @Test
@@ -369,12 +387,12 @@ public class CarTest {
             home.refresh();
             Backend.idleUntil(() -> step(home) == expected);
         }
-        order.addProperty("status", "CANCELLED");
+        OrderSupport.clear(Backend.PHONE);
         home.refresh();
         Backend.idleUntil(() -> step(home) == 0);
         // overdue orders are not in progress at the stand-in: the app's own rule, on the order it gets
         for (String[] toast : toasts) {
-            cc.zensator.dalvenix.key.tld.bean.ReservationOrder overdue = new cc.zensator.dalvenix.key.tld.bean.ReservationOrder();
+            ReservationOrder overdue = new ReservationOrder();
             overdue.setStatus(toast[0]);
             home.attachReservationOrder(overdue);
             assertEquals(toast[1], ShadowToast.getTextOfLatestToast());

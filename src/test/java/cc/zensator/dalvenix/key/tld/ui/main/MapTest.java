@@ -5,26 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
-import android.widget.CheckBox;
-import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
@@ -97,7 +96,8 @@ public class MapTest {
         Backend.idleUntil(() -> MapSupport.markerAt(map, 39.90865, 116.39915) != null);
         assertNotNull(MapSupport.markerAt(map, 39.90855, 116.39872));
 
-        // elsewhere: only the station there (国贸站)
+        // elsewhere: only the station there (国贸站); answers for the places before have all come
+        Backend.settle();
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.9090, 116.4600)));
         Backend.idleUntil(() -> MapSupport.clusters(map) == 1);
         assertNotNull(MapSupport.markerAt(map, 39.9087, 116.4605));

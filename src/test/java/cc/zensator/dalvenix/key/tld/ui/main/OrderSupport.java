@@ -19,7 +19,7 @@ final class OrderSupport {
         StubServer server = Backend.server();
         Object booked = server.orders.book(server.accounts.byPhone(phone), vehicleNo, true);
         if (!(booked instanceof JsonObject)) {
-            throw new AssertionError("not booked");
+            throw new AssertionError("not booked: order in progress " + server.orders.current(phone) + ", car " + server.map.car(vehicleNo));
         }
         return server.orders.current(phone);
     }
