@@ -83,6 +83,7 @@ public class StubServer {
     public final Files files;
     public final AppRoutes app;
     public final OrderRoutes orders;
+    public final TripRoutes trips;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -97,6 +98,7 @@ public class StubServer {
         files = new Files(this);
         app = new AppRoutes(this);
         orders = new OrderRoutes(this);
+        trips = new TripRoutes(this);
         http.start();
     }
 
