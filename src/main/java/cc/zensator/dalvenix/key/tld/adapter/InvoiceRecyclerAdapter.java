@@ -95,18 +95,22 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
     }
 
     /**
-     * True only when every row, whatever its status, is checked. An empty list gives true, since 0
-     * equals 0.
+     * True when every row that can be checked (parsed status "已支付", as in allCheck) is checked. An
+     * empty list gives true, since 0 equals 0.
      */
     public boolean isAallCheck(){
         int sum = 0;
+        int paid = 0;
         for (int i = 0; i < tripItems.size(); i++) {
             if(mCheckStates.get(i,false)){
                 sum++;
             }
+            if(StatusUtils.parse(tripItems.get(i).getStatus()).equals("已支付")){
+                paid++;
+            }
         }
         try {
-            return sum==tripItems.size();
+            return sum==paid;
         }catch (Exception e){e.printStackTrace();}
         return false;
     }
