@@ -85,6 +85,7 @@ public class StubServer {
     public final OrderRoutes orders;
     public final LoginRoutes login;
     public final FaceRoutes face;
+    public final PayRoutes pay;
     public final TripRoutes trips;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
@@ -102,6 +103,7 @@ public class StubServer {
         orders = new OrderRoutes(this);
         login = new LoginRoutes(this);
         face = new FaceRoutes(this);
+        pay = new PayRoutes(this);
         trips = new TripRoutes(this);
         http.start();
     }
