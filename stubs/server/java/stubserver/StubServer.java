@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (the real backend can't be had here).
 package stubserver;
 
 import com.google.gson.Gson;
