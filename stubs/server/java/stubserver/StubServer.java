@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (the real backend can't be had here).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -87,6 +88,7 @@ public class StubServer {
     public final LoginRoutes login;
     public final FaceRoutes face;
     public final PayRoutes pay;
+    public final TripRoutes trips;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -105,6 +107,7 @@ public class StubServer {
         login = new LoginRoutes(this);
         face = new FaceRoutes(this);
         pay = new PayRoutes(this);
+        trips = new TripRoutes(this);
         http.start();
     }
 
