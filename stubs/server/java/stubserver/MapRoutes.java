@@ -1,3 +1,4 @@
+// Part of the backend stand-in (the real backend can't be had here): see StubServer.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (the real backend can't be had here): see StubServer.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -154,7 +155,7 @@ public class OrderRoutes {
         for (JsonObject order : byId.values()) {
             if (order.has("vehicleNo") && vehicleNo.equals(order.get("vehicleNo").getAsString())
                     && "PICKED_UP".equals(order.get("status").getAsString())) {
-                order.addProperty("odometer", order.get("odometer").getAsDouble() + metres / 1000);
+                order.addProperty("odometer", number(order, "odometer") + metres / 1000);
             }
         }
     }
@@ -234,6 +235,10 @@ public class OrderRoutes {
         return null;
     }
 
+    private static double number(JsonObject order, String key) {
+        return order.has(key) ? order.get(key).getAsDouble() : 0;
+    }
+
     /** The order as the app reads it now: seconds since booking and since pick-up, counted at answer time. */
     public static JsonObject view(JsonObject order) {
         if (order == null) {
@@ -248,10 +253,10 @@ public class OrderRoutes {
             long second = (now - order.get("pickedUpTime").getAsLong()) / 1000;
             view.addProperty("second", second);
             // so far: started minutes and km at the car's prices, the deductible if chosen, at least the minimum
-            long cost = (second + 59) / 60 * order.get("timeCost").getAsLong()
-                    + Math.round(order.get("odometer").getAsDouble() * order.get("distanceCost").getAsLong())
-                    + (order.get("disregard").getAsBoolean() ? order.get("disregardCost").getAsLong() : 0);
-            view.addProperty("estimates", Math.max(cost, order.get("minPrice").getAsLong()));
+            double cost = (second + 59) / 60 * number(order, "timeCost")
+                    + Math.round(number(order, "odometer") * number(order, "distanceCost"))
+                    + (order.has("disregard") && order.get("disregard").getAsBoolean() ? number(order, "disregardCost") : 0);
+            view.addProperty("estimates", (long) Math.max(cost, number(order, "minPrice")));
         }
         return view;
     }
