@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +81,31 @@ public final class Backend {
         for (int t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(canvas);
+        }
+    }
+
+    /** Signs the phone up at the stand-in as the app does (SMS code, then code login); its account. */
+    public static Accounts.Account signUp(String phone) {
+        post("/m/password", "{\"mobile\":\"" + phone + "\"}");
+        post("/m/login", "{\"username\":\"" + phone + "\",\"verifCode\":\"" + server().accounts.lastCode(phone) + "\"}");
+        return server().accounts.byPhone(phone);
+    }
+
+    private static void post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) {
+                throw new AssertionError(path + " answered " + c.getResponseCode());
+            }
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

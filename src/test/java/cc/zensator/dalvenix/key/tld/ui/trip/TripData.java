@@ -3,12 +3,6 @@ package cc.zensator.dalvenix.key.tld.ui.trip;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
 import cc.zensator.dalvenix.key.tld.bean.UserInfo;
@@ -30,9 +24,7 @@ public final class TripData {
      */
     public static String newUser(String... statuses) {
         String phone = String.format("139%08d", System.nanoTime() / 1000 % 100_000_000);
-        post("/m/password", "{\"mobile\":\"" + phone + "\"}");
-        post("/m/login", "{\"username\":\"" + phone + "\",\"verifCode\":\"" + Backend.server().accounts.lastCode(phone) + "\"}");
-        JsonObject info = Backend.server().accounts.byPhone(phone).info;
+        JsonObject info = Backend.signUp(phone).info;
         for (String key : Backend.server().accounts.byPhone(Backend.PHONE).info.keySet()) {
             if (!info.has(key)) {
                 info.add(key, Backend.server().accounts.byPhone(Backend.PHONE).info.get(key).deepCopy());
@@ -51,20 +43,5 @@ public final class TripData {
         JsonObject order = Seed.load("orders").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("order");
         order.addProperty("status", status);
         return Backend.server().orders.add(phone, order);
-    }
-
-    private static void post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            c.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

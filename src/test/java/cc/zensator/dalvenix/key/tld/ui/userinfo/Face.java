@@ -32,9 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
@@ -62,8 +59,7 @@ final class Face {
         // every phone has a device id (the host here has none until set)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "face-test");
         if (server.accounts.byPhone(phone) == null) {
-            post("/m/password", "{\"mobile\":\"" + phone + "\",\"deviceId\":\"test\",\"verifType\":\"\"}");
-            post("/m/login", "{\"username\":\"" + phone + "\",\"verifCode\":\"" + server.accounts.lastCode(phone) + "\"}");
+            Backend.signUp(phone);
         }
         Accounts.Account account = server.accounts.byPhone(phone);
         for (String key : new ArrayList<>(account.info.keySet())) {
@@ -82,21 +78,6 @@ final class Face {
     /** The details the app keeps, as after loading them from the stand-in. */
     static void cache(Accounts.Account account) {
         AppControl.setUserInfo(new Gson().fromJson(account.info, UserInfo.class));
-    }
-
-    private static void post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            c.getInputStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A JPEG photo of something on a plain background. */

@@ -7,10 +7,6 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,10 +27,9 @@ public final class Wallets {
     /** Signs a new phone up at the stand-in as the app does (SMS code login) and gives the app its session. */
     public static Accounts.Account newUser() {
         String phone = String.format("1380103%04d", next.incrementAndGet());
-        post("/m/password", "{\"mobile\":\"" + phone + "\"}");
-        post("/m/login", "{\"username\":\"" + phone + "\",\"verifCode\":\"" + Backend.server().accounts.lastCode(phone) + "\"}");
+        Accounts.Account account = Backend.signUp(phone);
         Backend.loginAs(phone);
-        return Backend.server().accounts.byPhone(phone);
+        return account;
     }
 
     /** A card of the user, as the stand-in keeps it. */
@@ -62,23 +57,5 @@ public final class Wallets {
             }
         }
         throw new AssertionError("no dialog says " + text);
-    }
-
-    private static void post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getResponseCode() != 200) {
-                throw new AssertionError(path + " answered " + c.getResponseCode());
-            }
-            c.getInputStream().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
