@@ -7,7 +7,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * The app's latest version and the plain web pages under /static/.
+ * The app's latest version (its download page one of the /static/ pages) and the plain web pages
+ * under /static/.
  */
 public class AppRoutes {
 
@@ -16,6 +17,7 @@ public class AppRoutes {
 
     AppRoutes(StubServer server) {
         latest = Seed.load("app").getAsJsonObject().getAsJsonObject("latest");
+        latest.addProperty("downloadUrl", server.url() + "/static/" + latest.remove("page").getAsString());
         server.open("GET", "/m/appversion/android/rcs/latest", req -> latest);
         server.open("GET", "/static/{page}", req -> {
             Path page = Paths.get(System.getProperty("stub.static.dir", "stubs/server/static")).resolve(req.param("page"));

@@ -149,13 +149,23 @@ public class OrderRoutes {
         return view(add(account.phone, order));
     }
 
-    /** Moves the car of a driven order (its telemetry) and adds the way to the order's km. */
+    /**
+     * Moves the car of a driven order (its telemetry): adds the way to the order's km (kept at two
+     * decimals, as a car's odometer reports) and the position to its trace.
+     */
     public synchronized void drive(String vehicleNo, double lat, double lon) {
         double metres = server.map.move(vehicleNo, lat, lon);
         for (JsonObject order : byId.values()) {
             if (order.has("vehicleNo") && vehicleNo.equals(order.get("vehicleNo").getAsString())
                     && "PICKED_UP".equals(order.get("status").getAsString())) {
-                order.addProperty("odometer", number(order, "odometer") + metres / 1000);
+                order.addProperty("odometer", Math.round((number(order, "odometer") + metres / 1000) * 100) / 100.0);
+                if (!order.has("trace")) {
+                    order.add("trace", new JsonArray());
+                }
+                JsonArray position = new JsonArray();
+                position.add(lat);
+                position.add(lon);
+                order.getAsJsonArray("trace").add(position);
             }
         }
     }

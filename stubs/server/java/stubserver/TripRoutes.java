@@ -186,26 +186,20 @@ public class TripRoutes {
     }
 
     /**
-     * The route driven: 20 points on a gentle arc from the pick-up station to the return station
-     * (just the pick-up point while the car is out).
+     * The route driven: from the pick-up station through the positions the car reported while
+     * driven (the order's trace) to the return station, when it is returned.
      */
     static List<double[]> points(JsonObject order) {
         List<double[]> points = new ArrayList<>();
         if (!order.has("reservationLocationLatitude")) {
             return points;
         }
-        double lat0 = order.get("reservationLocationLatitude").getAsDouble();
-        double lng0 = order.get("reservationLocationLongitude").getAsDouble();
-        if (!order.has("returnLocationLatitude")) {
-            points.add(new double[]{lat0, lng0});
-            return points;
+        points.add(new double[]{order.get("reservationLocationLatitude").getAsDouble(), order.get("reservationLocationLongitude").getAsDouble()});
+        for (JsonElement e : order.has("trace") ? order.getAsJsonArray("trace") : new JsonArray()) {
+            points.add(new double[]{e.getAsJsonArray().get(0).getAsDouble(), e.getAsJsonArray().get(1).getAsDouble()});
         }
-        double lat1 = order.get("returnLocationLatitude").getAsDouble();
-        double lng1 = order.get("returnLocationLongitude").getAsDouble();
-        for (int i = 0; i < 20; i++) {
-            double t = i / 19.0;
-            double bend = Math.sin(Math.PI * t) * 0.2;
-            points.add(new double[]{lat0 + t * (lat1 - lat0) + bend * (lng1 - lng0), lng0 + t * (lng1 - lng0) - bend * (lat1 - lat0)});
+        if (order.has("returnLocationLatitude")) {
+            points.add(new double[]{order.get("returnLocationLatitude").getAsDouble(), order.get("returnLocationLongitude").getAsDouble()});
         }
         return points;
     }

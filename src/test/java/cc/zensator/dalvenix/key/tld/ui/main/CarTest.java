@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -48,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -248,7 +252,18 @@ public class CarTest {
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(Environment.getExternalStorageDirectory() + "/CameraCache", output.getLastPathSegment());
-        Files.copy(Paths.get("stubs/server/seed/files/car.png"), photo.toPath());
+        // a phone camera's photo (noise, as big as one): over Luban's 500 KB, so it is compressed
+        Bitmap noise = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[1200 * 800];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        noise.setPixels(pixels, 0, 1200, 0, 0, 1200, 800);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            noise.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(photo.length() > 500 * 1024);
         shadowOf(check).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 2);
 
@@ -260,7 +275,7 @@ public class CarTest {
         assertFalse("tyres", condition.get("wheelOk").getAsBoolean());
         assertTrue("running", condition.get("goingWell").getAsBoolean());
         assertEquals("CLEAN", condition.get("sanitaryState").getAsString());
-        assertNotNull(server.files.get(condition.getAsJsonArray("picList").get(0).getAsString()));
+        assertTrue("the compressed photo", server.files.get(condition.getAsJsonArray("picList").get(0).getAsString()).length < photo.length());
     }
 
     @Test

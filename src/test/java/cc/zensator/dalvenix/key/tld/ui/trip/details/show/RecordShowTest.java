@@ -33,14 +33,20 @@ public class RecordShowTest {
 
     @Test
     public void playbackDrawsTheTripsRecordedPoints() {
-        JsonObject trip = TripData.trip(TripData.newUser(), "PAID");
+        // 东直门站 → 国贸站, driven through a position east of the straight way
+        JsonObject trip = TripData.trip(TripData.newUser(), "PICKED_UP");
+        Backend.server().orders.drive("V001", 39.93, 116.47);
+        Backend.server().orders.drive("V001", 39.9087, 116.4605);
+        trip.addProperty("status", "PAID");
         Intent open = new Intent().putExtra("data", trip.get("id").getAsString());
         RecordShowActivity playback = Robolectric.buildActivity(RecordShowActivity.class, open).setup().get();
         Backend.idleUntil(() -> playback.polyline != null);
 
         List<LatLng> points = playback.polyline.getPoints();
-        assertEquals(20, points.size());
+        assertEquals(4, points.size());
         assertEquals(39.9416, points.get(0).latitude, 1e-9);
-        assertEquals(116.4605, points.get(19).longitude, 1e-9);
+        assertEquals(39.93, points.get(1).latitude, 1e-9);
+        assertEquals(116.47, points.get(1).longitude, 1e-9);
+        assertEquals(116.4605, points.get(3).longitude, 1e-9);
     }
 }
