@@ -88,6 +88,8 @@ public class CarTest {
 
     @After
     public void tearDown() {
+        // Requests still on their way go out with this session: sent with none they get 401, which logs every screen out.
+        Backend.settle();
         OrderSupport.clear(Backend.PHONE);
         AppControl.setUser(null);
     }

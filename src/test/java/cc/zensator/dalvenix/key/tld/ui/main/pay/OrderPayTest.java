@@ -68,6 +68,8 @@ public class OrderPayTest {
 
     @After
     public void tearDown() {
+        // Requests still on their way go out with this session: sent with none they get 401, which logs every screen out.
+        Backend.settle();
         PaySwitch.paid(false);
         AppControl.setUser(null);
         AppControl.setUserInfo(null);
