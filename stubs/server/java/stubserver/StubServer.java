@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -91,6 +92,8 @@ public class StubServer {
     public final TripRoutes trips;
     /** What the stand-in tells the outside world (e.g. the SMS codes it "sends"). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** How many requests each "METHOD /path" got. */
+    public final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -163,6 +166,7 @@ public class StubServer {
 
     private Reply dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
+        hits.merge(ex.getRequestMethod() + " " + path, 1, Integer::sum);
         String[] parts = path.substring(1).split("/");
         Route best = null;
         Map<String, String> params = null;

@@ -77,8 +77,8 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
 
     @Override
     public void dismissLoading() {
-        // Dismissing also requires the fragment to be visible.
-        if (mContext != null && loadingDialog != null && isVisible()) {
+        // Dismissing works whether or not the fragment is still visible, so onDestroy closes it too.
+        if (mContext != null && loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ConnectException;
@@ -19,7 +22,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.Backend;
+import cc.zensator.dalvenix.key.tld.R;
 import cc.zensator.dalvenix.key.tld.bean.UserInfo;
+import cc.zensator.dalvenix.key.tld.fragment.UseCardFragment;
+import cc.zensator.dalvenix.key.tld.ui.main.MainActivity;
 import cc.zensator.dalvenix.key.tld.ui.splash.SplashActivity;
 import cc.zensator.dalvenix.key.tld.utils.CheckLoginTimeOut;
 
@@ -91,6 +97,19 @@ public class CoreRulesTest {
         assertEquals("401", recorder.error.get());
         assertTrue(CheckLoginTimeOut.checkTimeOut(recorder.error.get()));
         assertFalse(CheckLoginTimeOut.checkTimeOut("404"));
+    }
+
+    @Test
+    public void aFragmentsLoadingClosesWhenTheFragmentGoes() {
+        Backend.server();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UseCardFragment step = new UseCardFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fl_use_card_contain, step).commitNow();
+        step.showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        home.getSupportFragmentManager().beginTransaction().remove(step).commitNow();
+        assertFalse(loading.isShowing());
     }
 
     @Test

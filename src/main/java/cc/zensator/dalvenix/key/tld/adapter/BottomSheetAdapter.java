@@ -108,18 +108,21 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
         holder.tvTimeCost1.setText(tim + "元");
         holder.tvTimeCost2.setText(Disttr + "元");
 
-        // Uses the same hundredths scaling as above. A zero value skips the setText call.
+        // Uses the same hundredths scaling as above. A zero value shows "0" without calling parseMoney1.
         double disregardCost = card.getDisregardCost();
+        String disregard = "0";
         if (disregardCost != 0) {
             double disregardCostcos = disregardCost / 100;
-            holder.tvOrderDeductible.setText(MoneyUtils.parseMoney1(disregardCostcos) + "元");
+            disregard = MoneyUtils.parseMoney1(disregardCostcos);
         }
+        holder.tvOrderDeductible.setText(disregard + "元");
 
         double minPrice = card.getMinPrice();
+        String min = "0";
         if (minPrice != 0) {
-            double min = minPrice / 100;
-            holder.tvMinPrice.setText(MoneyUtils.parseMoney1(min) + "元");
+            min = MoneyUtils.parseMoney1(minPrice / 100);
         }
+        holder.tvMinPrice.setText(min + "元");
 
         // The tag carries this row's expandable section, so the click handler reaches it through
         // the clicked view.

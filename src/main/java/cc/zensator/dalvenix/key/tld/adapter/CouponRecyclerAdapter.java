@@ -70,6 +70,7 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
 
         // Reset on every bind because holders are reused across coupon types.
         viewHolder.mRoot.setClickable(true);
+        viewHolder.mRoot.setEnabled(true);
         switch (coupon.getType()) {
             //优惠券
             case "COUPON":
@@ -118,6 +119,8 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
                                         .append(coupon.getDenomination())
                                         .toString()
                         );
+                    } else {
+                        viewHolder.tvRemainderAmount.setText("未知类型");
                     }
                 } else {
                     viewHolder.tvRemainderAmount.setText("未知类型");

@@ -102,6 +102,7 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // STOPPING coupons below.
             viewHolder1.tvRemainderAmountStop.setVisibility(View.GONE);
             viewHolder1.mRoot.setClickable(true);
+            viewHolder1.mRoot.setEnabled(true);
             //优惠券
             String type = info.getType();
             // type must be non-null. Any value other than COUPON or STORE shows an upgrade prompt.
@@ -140,6 +141,8 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         viewHolder1.tvRemainderAmount.setText(
                                 new StringBuffer("立减").append(info.getRemainderAmount()).toString()
                         );
+                    } else {
+                        viewHolder1.tvRemainderAmount.setText("未知类型");
                     }
                 }else{
                     viewHolder1.tvRemainderAmount.setText("未知类型");

@@ -213,13 +213,13 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
         }
         holder.itemReturncardAddress.setText(returnLocationAddress);
 
-        // The row click reaches the checkbox through this tag and toggles it only when it is
-        // enabled. The toggle then runs the checkbox listener below.
+        // The row click reaches the checkbox through this tag and toggles it only when the boxes
+        // are shown and it is enabled. The toggle then runs the checkbox listener below.
         holder.mRoot.setTag(holder.cb_select);
         holder.mRoot.setOnClickListener(view -> {
             try {
                 CheckBox cb = (CheckBox) view.getTag();
-                if(cb.isEnabled()){
+                if(isShowCheck && cb.isEnabled()){
                     cb.setChecked(!cb.isChecked());
                 }
 

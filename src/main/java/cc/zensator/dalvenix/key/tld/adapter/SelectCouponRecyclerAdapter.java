@@ -89,6 +89,7 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.tvStartime.setText(DateHelper.getStringunixTimestamp(coupon.getStartTime()));//卡券开始时间
             holder.tvEntime.setText(DateHelper.getStringunixTimestamp(coupon.getEndTime()));//卡券结束时间
             holder.mRoot.setClickable(true);//可点击
+            holder.mRoot.setEnabled(true);
 
             // The type must not be null, or equals throws. Unknown types fall through to the last
             // branch.
@@ -128,6 +129,8 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                     } else if (card_coupon_type.equals("NONE")) {//代金券
                         holder.tvRemainderAmount.setText(new StringBuffer("立减").append(coupon.getRemainderAmount()));
+                    } else {
+                        holder.tvRemainderAmount.setText("未知类型");
                     }
 
                 }

@@ -39,6 +39,12 @@ public class StatuionFragmentPageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Every page is built again after setData, so pages already shown take the new cards.
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object o) {
         // The page view itself is the key returned by instantiateItem, so an identity match is
         // enough.
@@ -86,6 +92,7 @@ public class StatuionFragmentPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     static class ViewHolder {

@@ -95,6 +95,11 @@ public class WalletDetailsRecyclerAdapter extends RecyclerView.Adapter<WalletDet
 
         String dateStringString = DateHelper.getDateStringString(walletDetails.getCreatedDate());
         holder.tvCreatedDate.setText(dateStringString);
+        holder.mRoot.setOnClickListener(v -> {
+            if (walletDetailsRecyclerLinsenter != null) {
+                walletDetailsRecyclerLinsenter.onItemClick(walletDetails);
+            }
+        });
 
     }
 

@@ -36,7 +36,8 @@ public class StatuionFragment extends DialogFragment {
     private List<Card> cards;
 
     /**
-     * The instance carries no arguments. setData must be called before the dialog is shown.
+     * The instance carries no arguments. setData must be called before the dialog is shown; one
+     * shown without it closes at once.
      */
     public static StatuionFragment getInstance() {
         StatuionFragment statuionFragment = new StatuionFragment();
@@ -75,7 +76,11 @@ public class StatuionFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated runs after onCreateDialog, so the views found there already exist.
-        // initView needs station to be non-null at this point.
+        // A dialog the system recreates has had no setData, so it has no station and closes.
+        if (station == null) {
+            dismiss();
+            return;
+        }
         initView();
         initEvent();
     }

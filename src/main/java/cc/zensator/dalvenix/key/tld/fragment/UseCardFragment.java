@@ -53,12 +53,12 @@ public class UseCardFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         unbinder = ButterKnife.bind(this, mView);
+        // This is the reference time for the 8000 ms check in the timer, set before it starts.
+        startEnd = System.currentTimeMillis();
         if (card != null) {
             initView();
             initEvent();
         }
-        // This is the reference time for the 8000 ms check in the timer.
-        startEnd = System.currentTimeMillis();
     }
 
     private Timer timer;
@@ -97,14 +97,15 @@ public class UseCardFragment extends BaseFragment {
                         }
                     });
                     long endtime = System.currentTimeMillis();
-                    // This check repeats on every tick. From about the 27th tick on (27 × 300 =
-                    // 8100 ms), refresh is called every 300 ms, on the Timer thread.
+                    // This check repeats on every tick. Every 8 seconds refresh is posted to the
+                    // main thread, and the reference time starts again.
                     if (endtime - startEnd >= 8000) {
+                        startEnd = endtime;
                         // After 8 seconds, ask the main activity to refresh
                         FragmentActivity activity = getActivity();
                         if (activity != null && activity instanceof MainActivity) {
                             MainActivity mainActivity = (MainActivity) activity;
-                            mainActivity.refresh();
+                            handler.post(mainActivity::refresh);
                         }
                     }
                 }

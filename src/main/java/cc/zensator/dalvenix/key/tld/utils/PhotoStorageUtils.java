@@ -35,7 +35,7 @@ public class PhotoStorageUtils {
         }
         FileOutputStream outputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
-        // Failures are only printed, so the caller gets no sign that the write failed.
+        // A failed write is thrown on, so the caller knows the photo was not saved.
         try {
             File mCurrentPhotoFile = new File(PATH_IMAGES);
             if (!mCurrentPhotoFile.exists()) {
@@ -48,7 +48,7 @@ public class PhotoStorageUtils {
             bufferedOutputStream.write(datas, 0, datas.length);
             bufferedOutputStream.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("photo not saved: " + PATH_IMAGES + fileName, e);
         } finally {
             // The buffered stream was flushed above, so closing the underlying stream keeps every
             // byte.

@@ -39,18 +39,18 @@ public class BatteryView extends LinearLayout {
 
     public BatteryView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr, 0);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public BatteryView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init(context, attrs, defStyleRes);
+        init(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private void init(Context context, AttributeSet attrs, int defStyle) {
+    private void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         //属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyle, defStyleRes);
         // The fallback is 5 raw pixels, not dp.
         itemMargin = typedArray.getDimensionPixelSize(R.styleable.BatteryView_item_margin, 5);
         // 0 means no width is forced, so each segment keeps its default width.

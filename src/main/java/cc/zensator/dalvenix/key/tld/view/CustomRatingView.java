@@ -76,18 +76,18 @@ public class CustomRatingView extends LinearLayout {
     public CustomRatingView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        init(context, attrs, defStyle);
+        init(context, attrs, defStyle, 0);
     }
 
     @RequiresApi(api = 21)
     public CustomRatingView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
 
-        init(context, attrs, defStyleRes);
+        init(context, attrs, defStyle, defStyleRes);
     }
 
-    private void init(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyle, 0);
+    private void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyle, defStyleRes);
         // Indexes 0 and 1 follow the attribute order in R.styleable.BatteryView.
         itemMargin = arr.getDimensionPixelSize(0, 5);
         // A width of 0 means the star keeps its default width (see initView).
@@ -133,7 +133,7 @@ private void initView(Context context) {
             // changed below.
             addView(linearLayout);
             LinearLayout.LayoutParams params = (LayoutParams) linearLayout.getLayoutParams();
-            params.setMargins(0, 0, 30, 0);
+            params.setMargins(0, 0, itemMargin, 0);
             if (itemWidth != 0) {
                 params.width = itemWidth;
             }

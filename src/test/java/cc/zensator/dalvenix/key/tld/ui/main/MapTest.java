@@ -21,11 +21,14 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,7 +121,13 @@ public class MapTest {
         Backend.idleUntil(() -> "获取当前定位信息失败！稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
 
         home = MapSupport.homeWithPosition();
+        // a car without deductible or minimum price says so, as its row is bound
+        JsonObject v103 = Backend.server().map.car("V103");
+        v103.addProperty("disregardCost", 0);
+        v103.addProperty("minPrice", 0);
         Dialog sheet = MapSupport.openSheet(home, 39.9105, 116.3965, "天安门东站");
+        v103.addProperty("disregardCost", 1000);
+        v103.addProperty("minPrice", 1000);
         View root = sheet.getWindow().getDecorView();
         assertEquals("北京市东城区东长安街1号", ((TextView) root.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("3", ((TextView) root.findViewById(R.id.tv_vehicleCount)).getText().toString());
@@ -131,6 +140,9 @@ public class MapTest {
         assertEquals("比亚迪e5", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_brandName)).getText().toString());
         Button book = lowBattery.findViewById(R.id.btn_appointment_submit);
         assertEquals("电量不足", book.getText().toString());
+        assertEquals("0元", ((TextView) lowBattery.findViewById(R.id.tv_order_deductible)).getText().toString());
+        assertEquals("0元", ((TextView) lowBattery.findViewById(R.id.tv_minPrice)).getText().toString());
+        assertEquals("10.0元", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_minPrice)).getText().toString());
         assertFalse(book.isClickable());
         sheet.dismiss();
 
@@ -245,5 +257,15 @@ public class MapTest {
         assertNotNull(Backend.findText(pages, "0.5/分钟+1.0元/公里"));
         Backend.click(root.findViewById(R.id.btn_submit));
         assertEquals("开始用车", ShadowToast.getTextOfLatestToast());
+
+        // the system recreates the screen: the dialog, without its station, closes
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        StatuionFragment shown = StatuionFragment.getInstance();
+        shown.setData(cards.get(0), stations.get(0).get(0));
+        shown.show(again.get().getSupportFragmentManager(), "station");
+        Backend.settle();
+        again.recreate();
+        Backend.settle();
+        assertNull(again.get().getSupportFragmentManager().findFragmentByTag("station"));
     }
 }

@@ -172,6 +172,31 @@ public class OrderTest {
     }
 
     @Test
+    public void theWaitingCardAsksForTheOrderAgainOnceEveryEightSecondsOnTheMainThread() {
+        Backend.loginAs(Backend.PHONE);
+        MainActivity home = MapSupport.homeWithPosition();
+        View car = firstCar(home);
+        server.map.unpark(server.map.car("V101"));
+        Backend.click(car.findViewById(R.id.btn_appointment_submit));
+        Backend.idleUntil(() -> MapSupport.dialogWith("抱歉无法为您锁定当前车辆，稍后重试或选择其他车辆？") != null);
+        server.map.park(server.map.car("V101"), server.map.station("S001"));
+        Fragment waiting = home.getSupportFragmentManager().findFragmentById(R.id.fl_use_card_contain);
+        assertTrue(waiting instanceof UseCardFragment);
+        String process = "GET /m/reservationOrders/process";
+        int asked = server.hits.getOrDefault(process, 0);
+        try {
+            MapSupport.sleep(8500);
+            assertEquals("nothing asked off the main thread", asked, (int) server.hits.getOrDefault(process, 0));
+            Backend.idleUntil(() -> server.hits.getOrDefault(process, 0) > asked);
+            Backend.settle();
+            Backend.settle();
+            assertEquals(asked + 1, (int) server.hits.getOrDefault(process, 0));
+        } finally {
+            home.getSupportFragmentManager().beginTransaction().remove(waiting).commitNow();
+        }
+    }
+
+    @Test
     public void theConfirmOrderScreenShowsTheCarAndBooksIt() {
         Backend.loginAs(Backend.PHONE);
         TLDMapModelImpl model = new TLDMapModelImpl();

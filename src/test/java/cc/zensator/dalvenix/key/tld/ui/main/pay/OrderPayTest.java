@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,10 +129,15 @@ public class OrderPayTest {
         Intent request = openPicker(home);
         assertEquals(25.0, request.getDoubleExtra("data", 0), 0);
         SelectCouponActivity picker = Robolectric.buildActivity(SelectCouponActivity.class, request).setup().get();
-        RecyclerView list = picker.findViewById(R.id.coupon_recycler);
+        XRecyclerView list = picker.findViewById(R.id.coupon_recycler);
         Backend.idleUntil(() -> list.getChildCount() == 2);
         assertFalse("满50 above 25 元: not selectable", list.getChildAt(0).findViewById(R.id.mRoot).isEnabled());
-        Backend.click(list.getChildAt(1).findViewById(R.id.mRoot));
+        // once that coupon is used up, its row shows the discount, which can be chosen
+        tooHigh.addProperty("status", "EXHAUSTED");
+        list.refresh();
+        Backend.idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.mRoot).isEnabled());
+        Backend.click(list.getChildAt(0).findViewById(R.id.mRoot));
         assertTrue(picker.isFinishing());
         back(home, request, shadowOf(picker).getResultIntent());
         assertEquals("减5.00元(优惠券)", text(home, R.id.tv_coupon_name));
