@@ -164,26 +164,30 @@ public class MeldaVikLiveActivity extends Activity implements CameraFaceCallback
             byte[] image = images.get(images.size() - 1);
             // The name comes from the current millis, e.g. 1234567890123.png.
             String fileName = System.currentTimeMillis()+".png";
-            takePicture(image,fileName);
+            boolean saved = takePicture(image,fileName);
             Intent intent = new Intent();
             // Only the name is returned. takePicture builds the write location from PATH_IMAGES.
             intent.putExtra("fileName",fileName);
-            setResult(RESULT_OK,intent);
+            // A picture that could not be written is returned as cancelled.
+            setResult(saved ? RESULT_OK : RESULT_CANCELED,intent);
             finish();
             mSurfaceView.onPause();
         }
     }
     /**
      * Creates the directory if it is absent, then writes the bytes. Failures are printed, not
-     * thrown, so onResult still returns the file name.
+     * thrown.
+     *
+     * @return whether the bytes were written
      */
-    public static void takePicture(byte[] in, String saveName) {
+    public static boolean takePicture(byte[] in, String saveName) {
         File ImageDir = new File(PATH_IMAGES);
         if(!ImageDir.exists()){
             ImageDir.mkdirs();
         }
         FileOutputStream fileOutputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
+        boolean saved = true;
         try {
             File fileDir = new File(PATH_IMAGES);
             if (!fileDir.exists()) {
@@ -197,6 +201,7 @@ public class MeldaVikLiveActivity extends Activity implements CameraFaceCallback
             bufferedOutputStream.write(in, 0, in.length);
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
         } finally {
             try {
                 // 先关闭缓冲流，确保缓冲数据写入文件
@@ -208,8 +213,10 @@ public class MeldaVikLiveActivity extends Activity implements CameraFaceCallback
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                saved = false;
             }
         }
+        return saved;
     }
     @Override
     public void onBackPressed() {

@@ -18,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import cc.zensator.dalvenix.key.tld.SystemConfig;
 
@@ -36,7 +41,8 @@ import com.meldavik.util.CommonUtil;
 /**
  * The face check (issue 11, job 6): the app's settings, and frames handed in through the host's
  * camera: a face at a fitting distance gives the picture, a face too far gets its prompt, no face
- * ends in the time-out.
+ * ends in the time-out; a picture that cannot be written is not returned, and the blink after the
+ * front face needs the eyes closing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivenessTest {
@@ -69,10 +75,32 @@ public class LivenessTest {
         return nv21;
     }
 
+    /** A face of width 220 looking straight, eyes open: plain skin with a patterned band of eyes. */
+    private static byte[] eyesOpen() {
+        byte[] nv21 = frame(220);
+        for (int y = 0; y < 480; y++) {
+            for (int x = 0; x < 640; x++) {
+                if (nv21[y * 640 + x] != (byte) 180) {
+                    nv21[y * 640 + x] = (byte) (x >= 300 && x < 345 && (x / 4 + y / 4) % 2 == 0 ? 40 : 110);
+                }
+            }
+        }
+        return nv21;
+    }
+
     private static MeldaVikLiveActivity start() {
+        return start(SystemConfig.getInstance(RuntimeEnvironment.getApplication()).DEFAULT_EDITPARAMS, false);
+    }
+
+    /** The screen with the given settings; noActions: their action list emptied before the camera starts. */
+    private static MeldaVikLiveActivity start(String param, boolean noActions) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeldaVikLiveActivity.class)
-                .putExtra(MeldaVikLiveActivity.EXTRA_PARAM, SystemConfig.getInstance(RuntimeEnvironment.getApplication()).DEFAULT_EDITPARAMS);
-        return Robolectric.buildActivity(MeldaVikLiveActivity.class, intent).setup().get();
+                .putExtra(MeldaVikLiveActivity.EXTRA_PARAM, param);
+        ActivityController<MeldaVikLiveActivity> controller = Robolectric.buildActivity(MeldaVikLiveActivity.class, intent).create();
+        if (noActions) {
+            ((CameraSurfaceView) controller.get().findViewById(R.id.surfaceView)).getFaceConfig().getCheckActionList().clear();
+        }
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** Hands frames to the camera until the screen finishes or the time is up. */
@@ -119,6 +147,39 @@ public class LivenessTest {
         assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
         File picture = new File(MeldaVikLiveActivity.PATH_IMAGES + shadowOf(live).getResultIntent().getStringExtra("fileName"));
         assertTrue(picture.length() > 0);
+    }
+
+    @Test
+    public void pictureWithoutActionsIsReturnedAndOneNotWrittenIsNot() throws Exception {
+        MeldaVikLiveActivity live = start(SystemConfig.getInstance(RuntimeEnvironment.getApplication()).DEFAULT_EDITPARAMS, true);
+        show(live, frame(220), 15000);
+        assertTrue(live.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
+        assertTrue(new File(MeldaVikLiveActivity.PATH_IMAGES + shadowOf(live).getResultIntent().getStringExtra("fileName")).length() > 0);
+
+        // storage unavailable: a plain file stands where the pictures' folder goes
+        File cache = new File(MeldaVikLiveActivity.PATH_IMAGES).getParentFile();
+        try (Stream<Path> files = Files.walk(cache.toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+        assertTrue(cache.createNewFile());
+        try {
+            live = start();
+            show(live, frame(220), 15000);
+            assertTrue(live.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(live).getResultCode());
+        } finally {
+            cache.delete();
+        }
+    }
+
+    @Test
+    public void blinkAfterTheFrontFaceNeedsEyesClosing() throws Exception {
+        MeldaVikLiveActivity live = start("<param><isActived>2</isActived><timeOut>30</timeOut><deviceIdx>1</deviceIdx>"
+                + "<actionList>A1</actionList><actionOrder>A1</actionOrder></param>", false);
+        show(live, eyesOpen(), 6000);
+        assertEquals("请眨眨眼", hint(live));
+        assertFalse(live.isFinishing());
     }
 
     @Test

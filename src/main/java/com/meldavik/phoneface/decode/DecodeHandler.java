@@ -188,9 +188,11 @@ public final class DecodeHandler extends Handler implements IConstants {
         // the configured list exactly once.
         mActionList.clear();
         mActionList.addAll(mFaceConfig.getCheckActionList());
-        // An empty action list marks both steps done at once, and mCurrentAction then stays -1.
+        // An empty action list marks the live check done at once, and mCurrentAction then stays
+        // -1. Without the live check the picture is still to be taken by noLiveCheck, which then
+        // sets normalPicSuccess.
         if (mFaceConfig.getCheckActionList().isEmpty()) {
-            normalPicSuccess = true;
+            normalPicSuccess = mFaceConfig.isCheckLive();
             liveCheckSuccess = true;
         } else {
             mCurrentAction = mActionList.get(0);
@@ -696,6 +698,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 // Two frames meeting every pose and clarity limit are needed, and the second one
                 // is saved.
                 if (times >= 2) { // 多帧判定
+                    times = 0;
                     faceRgbList.add(faceRgb24);//正面回答，采用当前帧
                     setNextState();// 下一步
                 }

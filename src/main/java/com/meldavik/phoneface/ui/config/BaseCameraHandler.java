@@ -169,7 +169,7 @@ public class BaseCameraHandler extends Handler implements IConstants {
 
   /**
    * In PREVIEW or DONE this does nothing, so a repeat call while a frame is pending is ignored.
-   * From PAUSE it only restarts the preview and requests no frame.
+   * From PAUSE it restarts the preview and then requests a frame.
    */
   private void restartPreviewAndDecode() {
     if (state == State.SUCCESS) {
@@ -180,6 +180,7 @@ public class BaseCameraHandler extends Handler implements IConstants {
         //暂停后重新启动摄像头
         cameraManager.startPreview();
         state = State.PREVIEW;
+        cameraManager.requestPreviewFrame(decodeThread.getHandler(), DECODE);
     } else if (state == State.ERROR) {
         state = State.PREVIEW;
         cameraManager.requestPreviewFrame(decodeThread.getHandler(), DECODE);
