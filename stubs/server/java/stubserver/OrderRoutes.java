@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Reservation orders of every user (seeded from seed/orders.json): the one in progress and each
  * order by its number or id, and an order's life: book a free car (ALLOCATED), cancel it (at most
  * MAX_CANCELS a day), open it, check it and take the key (PICKED_UP), drive it (honk, open, lock),
- * return it at a station (DROPPED_OFF). Car commands are recorded in carLog and answered.
+ * return it at a station (DROPPED_OFF). Car commands and key pickups are recorded in carLog; commands are answered.
  */
 public class OrderRoutes {
 
@@ -33,7 +33,7 @@ public class OrderRoutes {
     private final Map<Long, String> owners = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
     private final StubServer server;
-    /** Commands sent to cars: "V101 blast 116 39" (vehicle, command, longitude, latitude as sent). */
+    /** Commands sent to cars and key pickups: "V101 blast 116.3965 39.9105" (vehicle, command, longitude, latitude as sent). */
     public final List<String> carLog = new CopyOnWriteArrayList<>();
 
     OrderRoutes(StubServer server) {
@@ -79,6 +79,7 @@ public class OrderRoutes {
             if (!order.has("condition")) {
                 return Reply.fail("请先检查车况");
             }
+            carLog.add(order.get("vehicleNo").getAsString() + " pickup " + req.field("longitude") + " " + req.field("latitude"));
             order.addProperty("status", "PICKED_UP");
             order.addProperty("pickedUpTime", System.currentTimeMillis());
             order.addProperty("odometer", 0.0);

@@ -6,16 +6,16 @@ package cc.zensator.dalvenix.key.tld.bean.request;
  */
 public class TakeCardRequestBody extends BaseRequestBody {
 
-    private long longitude;
-    private long latitude;
+    private double longitude;
+    private double latitude;
     private String faceToken;
 
-    public TakeCardRequestBody(long longitude, long latitude) {
+    public TakeCardRequestBody(double longitude, double latitude) {
         this.longitude = longitude;
         this.latitude = latitude;
     }
 
-    public TakeCardRequestBody(long longitude, long latitude, String faceToken) {
+    public TakeCardRequestBody(double longitude, double latitude, String faceToken) {
         this.longitude = longitude;
         this.latitude = latitude;
         this.faceToken = faceToken;

@@ -71,6 +71,10 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
 
 
     private Marker locationMarker;
+    /**
+     * The client of the last startLocation call; a later call or destroy releases it.
+     */
+    private AMapLocationClient mlocationClient;
 
     public LatLonPointChangInterface getLatLonPointChangInterface() {
         return latLonPointChangInterface;
@@ -173,13 +177,21 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
         CameraUpdate mCameraUpdate = CameraUpdateFactory.zoomTo(zoom);
         mMap.moveCamera(mCameraUpdate);
         mMap.setMyLocationEnabled(true);//设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
-        AMapLocationClient mlocationClient = new AMapLocationClient(getContext());
+        destroy();
+        mlocationClient = new AMapLocationClient(getContext());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(MapControl.this);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mLocationOption.setInterval(10000);
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();
+    }
+
+    public void destroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     private Context getContext() {

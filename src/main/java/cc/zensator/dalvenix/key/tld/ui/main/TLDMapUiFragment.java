@@ -181,6 +181,9 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
         if (mPresenter != null) {
             mPresenter.destroy();
         }
+        if (mapControl != null) {
+            mapControl.destroy();
+        }
         if (dialog != null) {
             dialog.dismiss();
         }

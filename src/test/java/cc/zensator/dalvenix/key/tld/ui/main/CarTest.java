@@ -184,15 +184,15 @@ public class CarTest {
         MainActivity home = homeAtStep(2);
         Backend.click(footerText(home, R.id.iv_seek));
         Backend.idleUntil(() -> MapSupport.dialogWith("鸣笛成功") != null);
-        // the reservation's place: longitude and latitude (as whole degrees, as the app sends them)
-        assertEquals("V102 blast 116 39", lastCarCommand());
+        // the reservation's place: longitude and latitude
+        assertEquals("V102 blast 116.3965 39.9105", lastCarCommand());
         OrderSupport.clear(Backend.PHONE);
 
         OrderSupport.drive(Backend.PHONE, "V102");
         MainActivity driving = homeAtStep(3);
         Backend.click(footerText(driving, R.id.tv_whistle));
         Backend.idleUntil(() -> MapSupport.dialogWith("鸣笛成功") != null && lastCarCommand().startsWith("V102 blast"));
-        assertEquals("V102 blast 116 39", lastCarCommand());
+        assertEquals("V102 blast 116.3965 39.9105", lastCarCommand());
     }
 
     @Test
@@ -225,7 +225,7 @@ public class CarTest {
             Backend.click(footerText(home, R.id.ll_tack_key));
             Backend.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
             assertEquals(CheckingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("V102 masterOpen 116 39", lastCarCommand());
+            assertEquals("V102 masterOpen 116.3965 39.9105", lastCarCommand());
         } finally {
             info.addProperty("reviewType", review);
         }
@@ -269,10 +269,19 @@ public class CarTest {
         shadowOf(check).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 2);
 
+        // the photo is gone before it is sent: the failure is told and loading closes
+        File cache = new File(check.getCacheDir(), "luban_disk_cache");
+        File moved = new File(check.getCacheDir(), "moved");
+        assertTrue(cache.renameTo(moved));
+        Backend.click(check.findViewById(R.id.tv_submit));
+        Backend.idleUntil(() -> "当前网络可能不好！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(moved.renameTo(cache));
+
         Backend.click(check.findViewById(R.id.tv_submit));
         Backend.idleUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals("PICKED_UP", order.get("status").getAsString());
+        assertEquals("V102 pickup 116.3965 39.9105", lastCarCommand());
         JsonObject condition = order.getAsJsonObject("condition");
         assertFalse("tyres", condition.get("wheelOk").getAsBoolean());
         assertTrue("running", condition.get("goingWell").getAsBoolean());
@@ -298,7 +307,7 @@ public class CarTest {
 
             Backend.click(footerText(home, R.id.tv_open));
             Backend.idleUntil(() -> MapSupport.dialogWith("开门完成") != null);
-            assertEquals("V102 open 116 39", lastCarCommand());
+            assertEquals("V102 open 116.3965 39.9105", lastCarCommand());
             Backend.click(footerText(home, R.id.tv_close));
             Backend.idleUntil(() -> MapSupport.dialogWith("关门完成") != null);
             assertTrue(lastCarCommand().startsWith("V102 lock"));

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,6 +69,8 @@ public class MapTest {
         // AMap shows positions in its own (GCJ-02) coordinates: the dot and the centre agree
         LatLng dot = new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude());
         assertTrue(MapSupport.metres(dot, map.getCameraPosition().target) < 1);
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(locations).getLocationUpdateListeners().size();
 
         MapSupport.drag(home, 300, 200);
         assertTrue("the first fix does not pull the map back", MapSupport.metres(map.getCameraPosition().target, dot) > 500);
@@ -76,6 +80,8 @@ public class MapTest {
         MapSupport.drag(home, -300, -200);
         Backend.click(home.findViewById(R.id.fab_location));
         MapSupport.gpsAt(gps.latitude, gps.longitude, () -> MapSupport.metres(map.getCameraPosition().target, dot) < 1);
+        // each new locating replaces the last one
+        assertEquals(listening, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test

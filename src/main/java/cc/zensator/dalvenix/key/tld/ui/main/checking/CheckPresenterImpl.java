@@ -154,6 +154,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                         .load(list)
                         .get())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
@@ -179,7 +180,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                                     }
                                 });
                     }
-                });
+                }, throwable -> iDataListener.failure(throwable.getMessage()));
     }
 
     @Override
@@ -275,7 +276,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                         imageEntities.add(new ImageEntity(1, file.getPath()));
                     }
                     iDataListener.attach(imageEntities);
-                });
+                }, throwable -> iDataListener.failure(throwable.getMessage()));
     }
 
     /**
@@ -297,14 +298,18 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                         imageEntities.add(new ImageEntity(1, file.getPath()));
                     }
                     iDataListener.attach(imageEntities);
-                });
+                }, throwable -> iDataListener.failure(throwable.getMessage()));
     }
 
     @Override
     public void pickupKey() {
+        if (reservationOrder == null) {
+            mView.showMessage("订单编号为空");
+            return;
+        }
         String orderNo = reservationOrder.getNo();
-        long longitude = (long) reservationOrder.getReservationLocationLongitude();
-        long latitude = (long) reservationOrder.getReservationLocationLatitude();
+        double longitude = reservationOrder.getReservationLocationLongitude();
+        double latitude = reservationOrder.getReservationLocationLatitude();
         if (StringHelper.isEmpty(orderNo)) {
             mView.showMessage("订单编号为空");
             return;

@@ -43,10 +43,7 @@ public interface CheckingContract {
   }
 
   interface CheckingModel extends Model{
-    /**
-     * Coordinates are whole longs here, not doubles.
-     */
-    void pickupKey(String orderId, long longitude, long latitude, IDataListener<String> listener);
+    void pickupKey(String orderId, double longitude, double latitude, IDataListener<String> listener);
 
     void checking(String orderId, boolean isScratched, String cleanness, boolean wheelFunStatus, boolean lampFunStatus, List<String> imageUrls, IDataListener<Boolean> listener);
 

@@ -24,7 +24,7 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 
 
   @Override
-  public void pickupKey( String  orderId, long longitude, long latitude, IDataListener<String> listener) {
+  public void pickupKey( String  orderId, double longitude, double latitude, IDataListener<String> listener) {
     Observable<BaseResponseModel<Object>> cancelObservable;
     cancelObservable = AppControl.getApiControlService().pickupKey(orderId, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
     Observable<BaseResponseModel<Object>> observable = cancelObservable.subscribeOn(Schedulers.io())

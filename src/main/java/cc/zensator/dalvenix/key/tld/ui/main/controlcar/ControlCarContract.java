@@ -34,9 +34,9 @@ public interface ControlCarContract {
   interface ControlCarPresenter extends Presenter {
     void cardClose(String orderId);
 
-    void cardOpen(String orderId, long longitude,long latitude);
+    void cardOpen(String orderId, double longitude,double latitude);
 
-    void cardBlast(String orderId, long longitude,long latitude);
+    void cardBlast(String orderId, double longitude,double latitude);
 
     /**
      * Return and order lookups take the order number, while close, open and blast take the order
@@ -54,9 +54,9 @@ public interface ControlCarContract {
   interface ControlCarModel extends Model {
     void cardClose(String orderId, IDataListener<String> listener);
 
-    void cardOpen(String orderId, long longitude, long latitude, IDataListener<String> listener);
+    void cardOpen(String orderId, double longitude, double latitude, IDataListener<String> listener);
 
-    void cardBlast(String orderId, long longitude, long latitude, IDataListener<String> listener);
+    void cardBlast(String orderId, double longitude, double latitude, IDataListener<String> listener);
 
     void cardReturn(String orderId, IDataListener<String> listener);
 

@@ -241,10 +241,10 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         mPresenter.cardClose(String.valueOf(reservationOrder.getId()));
         break;
       case R.id.tv_open:
-        mPresenter.cardOpen(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLatitude());
+        mPresenter.cardOpen(String.valueOf(reservationOrder.getId()), reservationOrder.getReservationLocationLongitude(), reservationOrder.getReservationLocationLatitude());
         break;
       case R.id.tv_whistle:
-        mPresenter.cardBlast(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLatitude());
+        mPresenter.cardBlast(String.valueOf(reservationOrder.getId()), reservationOrder.getReservationLocationLongitude(), reservationOrder.getReservationLocationLatitude());
         break;
       default:
         break;

@@ -43,7 +43,7 @@ public class ControlCarModelImpl extends BaseModel implements ControlCarContract
     }
 
     @Override
-    public void cardBlast(String id, long longitude, long latitude, IDataListener<String> listener) {
+    public void cardBlast(String id, double longitude, double latitude, IDataListener<String> listener) {
         Observable<BaseResponseModel<Object>> cardBlastObservable = AppControl.getApiControlService().cardBlast(id, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
         cardBlastObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<Object>() {
 
@@ -62,7 +62,7 @@ public class ControlCarModelImpl extends BaseModel implements ControlCarContract
     }
 
     @Override
-    public void cardOpen(String id, long longitude, long latitude, IDataListener<String> listener) {
+    public void cardOpen(String id, double longitude, double latitude, IDataListener<String> listener) {
         Observable<BaseResponseModel<Object>> cardOpenObservable = AppControl.getApiControlService().cardOpen(id, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
         cardOpenObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<Object>() {
 

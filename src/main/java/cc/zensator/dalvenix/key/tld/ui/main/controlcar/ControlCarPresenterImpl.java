@@ -41,7 +41,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
     }
 
     @Override
-    public void cardBlast(String id, long longitude, long latitude) {
+    public void cardBlast(String id, double longitude, double latitude) {
         // An empty or null id is rejected before any wait text is shown, so there is no loading to
         // dismiss.
         if (StringHelper.isEmpty(id)) {
@@ -62,11 +62,13 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                 public void failure(String msg) {
                     // A timeout message triggers a logout instead of being shown, and loading is
                     // dismissed in both cases.
-                    if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                        loginOut();
-                    } else
-                        mView.showAttachStr(msg);
-                    mView.dismissLoading();
+                    if (mView != null) {
+                        if (CheckLoginTimeOut.checkTimeOut(msg)) {
+                            loginOut();
+                        } else
+                            mView.showAttachStr(msg);
+                        mView.dismissLoading();
+                    }
                 }
             });
         }
@@ -74,7 +76,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
     }
 
     @Override
-    public void cardOpen(String id, long longitude, long latitude) {
+    public void cardOpen(String id, double longitude, double latitude) {
         if (StringHelper.isEmpty(id)) {
             mView.showAttachStr("订单id不能为空");
         } else {
@@ -230,7 +232,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     public void attach(ReservationOrder reservationOrder) {
                         // This is checked again on reply, because a return may have started after
                         // the request was sent.
-                        if (!isCardReturn) {
+                        if (!isCardReturn && mView != null) {
                             mView.attachReservationOrder(reservationOrder);
                             mView.dismissLoading();
                         }
@@ -245,7 +247,8 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                                 if (mView != null)
                                     mView.showMessage(msg);
                             }
-                            mView.dismissLoading();
+                            if (mView != null)
+                                mView.dismissLoading();
                         }
                     }
                 });

@@ -12,7 +12,7 @@ import dalvenix.zensator.cc.core.Presenter;
 
 /**
  * Contract for the pick-up screen. The presenter calls the model and reports back through the
- * attach callbacks. Coordinates cross it as long values, so callers drop any fractional degrees.
+ * attach callbacks.
  */
 public interface TakeCarContract {
 
@@ -71,7 +71,7 @@ public interface TakeCarContract {
          * @param returnLocationLatitude
          * @param listener
          */
-        void pickupKey(String orderId, long returnLocationLongitude, long returnLocationLatitude, IDataListener<String> listener);
+        void pickupKey(String orderId, double returnLocationLongitude, double returnLocationLatitude, IDataListener<String> listener);
 
         /**
          * 车内信息
@@ -81,7 +81,7 @@ public interface TakeCarContract {
          * @param latitude
          * @param listener
          */
-        void masterOpen(String orderId, long longitude, long latitude, String faceToken, IDataListener<String> listener);
+        void masterOpen(String orderId, double longitude, double latitude, String faceToken, IDataListener<String> listener);
 
         /**
          * 车内寻车
@@ -90,7 +90,7 @@ public interface TakeCarContract {
          * @param longitude
          * @param listener
          */
-        void cardBlast(String orderId, long longitude, long latitude, IDataListener<String> listener);
+        void cardBlast(String orderId, double longitude, double latitude, IDataListener<String> listener);
 
         /**
          * 获取订单详情
@@ -138,7 +138,7 @@ public interface TakeCarContract {
          * @param returnLocationLongitude
          * @param returnLocationLatitude
          */
-        void pickupKey(String orderId, long returnLocationLongitude, long returnLocationLatitude);
+        void pickupKey(String orderId, double returnLocationLongitude, double returnLocationLatitude);
 
         /**
          * 车内信息
@@ -147,7 +147,7 @@ public interface TakeCarContract {
          * @param longitude
          * @param latitude
          */
-        void masterOpen(String orderId, long longitude, long latitude, String faceToken);
+        void masterOpen(String orderId, double longitude, double latitude, String faceToken);
 
         /**
          * 车内寻车
@@ -155,7 +155,7 @@ public interface TakeCarContract {
          * @param orderId
          * @param longitude
          */
-        void cardBlast(String orderId, long longitude, long latitude);
+        void cardBlast(String orderId, double longitude, double latitude);
 
         /**
          * 获取订单详情

@@ -228,7 +228,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 customer.show();
                 break;
             case R.id.iv_seek:
-                mPresenter.cardBlast(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLatitude());
+                mPresenter.cardBlast(String.valueOf(reservationOrder.getId()), reservationOrder.getReservationLocationLongitude(), reservationOrder.getReservationLocationLatitude());
                 break;
             case R.id.ll_tack_key:
                 // Face capture needs the camera. If it is unusable, the user is sent to this app's
@@ -455,7 +455,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     private void openRoom(String faceToken) {
         // faceToken is empty when no capture was required or the check failed.
-        mPresenter.masterOpen(String.valueOf(reservationOrder.getId()), (long) reservationOrder.getReservationLocationLongitude(), (long) reservationOrder.getReservationLocationLatitude(), faceToken);
+        mPresenter.masterOpen(String.valueOf(reservationOrder.getId()), reservationOrder.getReservationLocationLongitude(), reservationOrder.getReservationLocationLatitude(), faceToken);
     }
 
 

@@ -84,7 +84,7 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
     }
 
     @Override
-    public void pickupKey(String orderNo, long longitude, long latitude, final IDataListener<String> listener) {
+    public void pickupKey(String orderNo, double longitude, double latitude, final IDataListener<String> listener) {
         Observable<BaseResponseModel<Object>> cancelObservable = AppControl.getApiControlService()
                 .pickupKey(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
         cancelObservable.subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
 
 
     @Override
-    public void cardBlast(String id, long longitude, long latitude, final IDataListener<String> listener) {
+    public void cardBlast(String id, double longitude, double latitude, final IDataListener<String> listener) {
         Observable<BaseResponseModel<Object>> cardBlastObservable = AppControl.getApiControlService().cardBlast(id, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
         cardBlastObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
 
 
     @Override
-    public void masterOpen(String id, long longitude, long latitude, String faceToken, final IDataListener<String> listener) {
+    public void masterOpen(String id, double longitude, double latitude, String faceToken, final IDataListener<String> listener) {
         // Same request body as pickupKey, plus the face token.
         Observable<BaseResponseModel<Object>> cardOpenObservable = AppControl.getApiControlService().masterOpen(id, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude, faceToken)));
         cardOpenObservable.subscribeOn(Schedulers.io())

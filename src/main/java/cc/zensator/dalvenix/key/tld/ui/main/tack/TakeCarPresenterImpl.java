@@ -62,7 +62,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     }
 
     @Override
-    public void masterOpen(String id, long longitude, long latitude, String faceToken) {
+    public void masterOpen(String id, double longitude, double latitude, String faceToken) {
         if(StringHelper.isEmpty(id)){
             mView.showMessage("订单id不能为空");
             return;
@@ -170,7 +170,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     }
 
     @Override
-    public void pickupKey(String orderNo, long longitude, long latitude) {
+    public void pickupKey(String orderNo, double longitude, double latitude) {
         if(StringHelper.isEmpty(orderNo)){
             mView.showMessage("订单编号为空");
             return;
@@ -199,7 +199,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     }
 
     @Override
-    public void cardBlast(String id, long longitude, long latitude) {
+    public void cardBlast(String id, double longitude, double latitude) {
         if(StringHelper.isEmpty(id)){
             CToast.showToast(getContext(),"订单id不能为空");
             return;
