@@ -342,7 +342,7 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
                 Intent i1 = new Intent();
                 String url = "baidumap://map/direction?" +
                         "origin=latlng:" + srcLatLng.latitude + "," + srcLatLng.longitude + "|name:我的位置" +
-                        "&destination=latlng:" + desLatLng.latitude + "," + desLatLng.longitude + "|name:" + desTitle + "&mode=walking";
+                        "&destination=latlng:" + desLatLng.latitude + "," + desLatLng.longitude + "|name:" + Uri.encode(desTitle) + "&mode=walking";
                 i1.setData(Uri.parse(url));
                 context.startActivity(i1);  //启动调用
             } catch (Exception e) {
@@ -412,7 +412,7 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
     public void invokingGD(double lat, double lon, String desTitle) {
         if (isAvilible(context, "com.autonavi.minimap")) {
             try {
-                Intent intent = Intent.getIntent("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&dname=" + desTitle + "&dev=0&t=2");
+                Intent intent = Intent.getIntent("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(desTitle) + "&dev=0&t=2");
                 context.startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();

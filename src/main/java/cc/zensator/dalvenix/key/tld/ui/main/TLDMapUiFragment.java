@@ -456,15 +456,14 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
 
             // Both AppControl users must be present, otherwise login is started. The cached review
             // type only picks the branch. The decision itself uses user info fetched fresh from
-            // the presenter. The try block covers only this synchronous part; exceptions here,
-            // including a null review type, are logged and dropped. Code inside the async
-            // callbacks runs outside the try.
+            // the presenter. The try block covers only this synchronous part; exceptions here are
+            // logged and dropped. Code inside the async callbacks runs outside the try.
             bottomSheetAdapter.setBottomSheetAdapterItemClick((card, disp) -> {
                 try {
                     if (AppControl.getUser_2() != null && AppControl.getUserInfo() != null) {
                         UserInfo user = AppControl.getUserInfo();
                         String reviewType = user.getReviewType();
-                        if (reviewType.equals("MANUAL_APPROVED") || reviewType.equals("AUTO_APPROVED")) {
+                        if ("MANUAL_APPROVED".equals(reviewType) || "AUTO_APPROVED".equals(reviewType)) {
                             mPresenter.getUserInfo(new IDataListener<UserInfo>() {
                                 @Override
                                 public void attach(UserInfo object) {
@@ -523,7 +522,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
                                         if (clickInfo(card, disp, object, "")) {
                                             return;
                                         }
-                                    } else if (!reviewType.equals("APPROVED")) {
+                                    } else if (!"APPROVED".equals(reviewType)) {
                                         MaterialDialog materialDialog = new MaterialDialog(getContext());
                                         materialDialog.setTitle("温馨提示");
                                         materialDialog.content(reviewTypeMsg.getMsg())

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -189,7 +190,7 @@ public class MapTest {
         ListView apps = (ListView) Backend.findText(chooser.getWindow().getDecorView(), "高德").getParent();
         apps.performItemClick(apps.getChildAt(0), 0, 0);
         Intent route = shadowOf(home).getNextStartedActivity();
-        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?dlat=39.9105&dlon=116.3965&dname=天安门东站"));
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?dlat=39.9105&dlon=116.3965&dname=" + Uri.encode("天安门东站")));
     }
 
     @Test

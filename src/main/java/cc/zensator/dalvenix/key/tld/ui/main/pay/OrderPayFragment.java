@@ -406,13 +406,14 @@ public class OrderPayFragment extends BaseFragment<OrderPayContract.OrderPayPres
                     }
                 } else {
                     // Without a sub-type the remainder is treated as a fixed amount. If parsing
-                    // fails, the label is already set but favourableMoney keeps its previous
-                    // value.
+                    // fails, nothing is taken off.
                     try {
                         favourable = "减" + coupon.getRemainderAmount() + "元(优惠券)";
                         favourableMoney = Double.valueOf(coupon.getRemainderAmount());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        favourable = "减0元(优惠券)";
+                        favourableMoney = 0;
                     }
                 }
             } else if (coupon.getType().equals("STORE")) {

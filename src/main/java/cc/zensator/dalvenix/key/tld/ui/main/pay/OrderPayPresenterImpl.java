@@ -261,7 +261,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                         Pay payer = PayFactory.createPay(object.getAliPayParaStr());
                         Map pay1 = payer.pay(getContext());
                         // A missing or non-numeric resultStatus makes parseInt throw. That ends up
-                        // in the error handler, which only hides loading and shows no message.
+                        // in the error handler, which hides loading and shows the failure message.
                         int payResult = Integer.parseInt((String) pay1.get("resultStatus"));
                         e.onNext(payResult);
                     }).subscribeOn(Schedulers.io())
@@ -276,6 +276,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                                 }
 
                             }, throwable -> {
+                                mView.showMessage("支付失败");
                                 mView.dismissLoading();
                             }, () -> {
                                 mView.dismissLoading();
