@@ -71,6 +71,10 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
 
 
     private Marker locationMarker;
+    /**
+     * The client of the last startLocation call; a later call or destroy releases it.
+     */
+    private AMapLocationClient mlocationClient;
 
     public LatLonPointChangInterface getLatLonPointChangInterface() {
         return latLonPointChangInterface;
@@ -173,13 +177,21 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
         CameraUpdate mCameraUpdate = CameraUpdateFactory.zoomTo(zoom);
         mMap.moveCamera(mCameraUpdate);
         mMap.setMyLocationEnabled(true);//设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
-        AMapLocationClient mlocationClient = new AMapLocationClient(getContext());
+        destroy();
+        mlocationClient = new AMapLocationClient(getContext());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(MapControl.this);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mLocationOption.setInterval(10000);
         mlocationClient.setLocationOption(mLocationOption);
         mlocationClient.startLocation();
+    }
+
+    public void destroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     private Context getContext() {
@@ -330,7 +342,7 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
                 Intent i1 = new Intent();
                 String url = "baidumap://map/direction?" +
                         "origin=latlng:" + srcLatLng.latitude + "," + srcLatLng.longitude + "|name:我的位置" +
-                        "&destination=latlng:" + desLatLng.latitude + "," + desLatLng.longitude + "|name:" + desTitle + "&mode=walking";
+                        "&destination=latlng:" + desLatLng.latitude + "," + desLatLng.longitude + "|name:" + Uri.encode(desTitle) + "&mode=walking";
                 i1.setData(Uri.parse(url));
                 context.startActivity(i1);  //启动调用
             } catch (Exception e) {
@@ -400,7 +412,7 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
     public void invokingGD(double lat, double lon, String desTitle) {
         if (isAvilible(context, "com.autonavi.minimap")) {
             try {
-                Intent intent = Intent.getIntent("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&dname=" + desTitle + "&dev=0&t=2");
+                Intent intent = Intent.getIntent("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(desTitle) + "&dev=0&t=2");
                 context.startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();

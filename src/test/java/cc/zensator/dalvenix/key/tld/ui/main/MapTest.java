@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,6 +73,8 @@ public class MapTest {
         // AMap shows positions in its own (GCJ-02) coordinates: the dot and the centre agree
         LatLng dot = new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude());
         assertTrue(MapSupport.metres(dot, map.getCameraPosition().target) < 1);
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(locations).getLocationUpdateListeners().size();
 
         MapSupport.drag(home, 300, 200);
         assertTrue("the first fix does not pull the map back", MapSupport.metres(map.getCameraPosition().target, dot) > 500);
@@ -79,6 +84,8 @@ public class MapTest {
         MapSupport.drag(home, -300, -200);
         Backend.click(home.findViewById(R.id.fab_location));
         MapSupport.gpsAt(gps.latitude, gps.longitude, () -> MapSupport.metres(map.getCameraPosition().target, dot) < 1);
+        // each new locating replaces the last one
+        assertEquals(listening, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test
@@ -195,7 +202,7 @@ public class MapTest {
         ListView apps = (ListView) Backend.findText(chooser.getWindow().getDecorView(), "高德").getParent();
         apps.performItemClick(apps.getChildAt(0), 0, 0);
         Intent route = shadowOf(home).getNextStartedActivity();
-        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?dlat=39.9105&dlon=116.3965&dname=天安门东站"));
+        assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?dlat=39.9105&dlon=116.3965&dname=" + Uri.encode("天安门东站")));
     }
 
     @Test
