@@ -34,7 +34,7 @@ public class MeldaVikLiveActivity extends Activity implements CameraFaceCallback
     //extra 参数：活体检测配置
     public static final String EXTRA_PARAM = MeldaVikLiveActivity.class.getSimpleName() +".param";
     //活体采集的照片目录
-    public static final String PATH_IMAGES = Environment.getExternalStorageDirectory() + "/CameraCache/CarShareTId";
+    public static final String PATH_IMAGES = Environment.getExternalStorageDirectory() + "/CameraCache/CarShareTId/";
     CameraSurfaceView mSurfaceView;
     //textView 和 imageView 是用户提示性的，比如摇头，眨眨眼等
     TextView mHintTv;

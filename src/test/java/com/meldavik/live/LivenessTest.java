@@ -147,6 +147,7 @@ public class LivenessTest {
         assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
         File picture = new File(MeldaVikLiveActivity.PATH_IMAGES + shadowOf(live).getResultIntent().getStringExtra("fileName"));
         assertTrue(picture.length() > 0);
+        assertEquals("in the pictures' folder", new File(MeldaVikLiveActivity.PATH_IMAGES), picture.getParentFile());
     }
 
     @Test

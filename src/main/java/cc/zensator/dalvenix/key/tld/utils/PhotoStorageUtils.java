@@ -13,7 +13,7 @@ import java.io.IOException;
 
 public class PhotoStorageUtils {
 
-    public final static String PATH_IMAGES = Environment.getExternalStorageDirectory() + "/CameraCache/CarShareTId";
+    public final static String PATH_IMAGES = Environment.getExternalStorageDirectory() + "/CameraCache/CarShareTId/";
 
     /**
      * Decodes the bytes, crops them with ImageCropWithRect, re-encodes them as JPEG at quality 100
@@ -41,8 +41,7 @@ public class PhotoStorageUtils {
             if (!mCurrentPhotoFile.exists()) {
                 mCurrentPhotoFile.mkdirs();
             }
-            // fileName is appended with no separator, so it must begin with "/" to land inside the
-            // folder.
+            // PATH_IMAGES ends with the separator, so fileName lands inside the folder.
             outputStream = new FileOutputStream(PATH_IMAGES + fileName);
             bufferedOutputStream = new BufferedOutputStream(outputStream);
             bufferedOutputStream.write(datas, 0, datas.length);

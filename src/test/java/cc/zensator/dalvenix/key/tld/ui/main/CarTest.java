@@ -206,7 +206,7 @@ public class CarTest {
         shadowOf(home).getNextStartedActivity();
         assertEquals("com.meldavik.live.MeldaVikLiveActivity", live.intent.getComponent().getClassName());
         // the liveness screen leaves its picture and answers its name
-        new File(PhotoStorageUtils.PATH_IMAGES).getParentFile().mkdirs();
+        new File(PhotoStorageUtils.PATH_IMAGES).mkdirs();
         Files.copy(Paths.get("stubs/server/seed/files/car.png"), Paths.get(PhotoStorageUtils.PATH_IMAGES + "face.png"),
                 StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(live.intent, Activity.RESULT_OK, new Intent().putExtra("fileName", "face.png"));
