@@ -87,7 +87,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
         tripRecyclerAdapter.setTripRecyclerAdapterOnClickLinsenter(this);
         // Runs whenever the adapter's selection changes. The footer count, total, order numbers
         // and the select-all label are refreshed from the adapter here. When zero items are
-        // selected, only btnNext is disabled and the label keeps its last text.
+        // selected, btnNext is disabled and the label goes back to "全选".
         tripRecyclerAdapter.setTripRecyclerAdapterSelectOnClickLinsenter(() -> {
             int selelct = tripRecyclerAdapter.getSelelct();
             if (selelct > 0) {
@@ -100,6 +100,8 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
                 }
                 btnNext.setEnabled(true);
             } else {
+                cbAllInvoice.setText("全选");
+                cbAllInvoice.setCompoundDrawables(drawable, null, null, null);
                 btnNext.setEnabled(false);
             }
             tvSelectCount.setText(selelct + "");
@@ -114,7 +116,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads without the loading indicator. The presenter's result
-                // reaches attachJourneyList, which ends the refresh.
+                // reaches attachinvoiceJourneyList, which ends the refresh.
                 mPresenter.invoiceJourneyList(false);
             }
 
@@ -184,9 +186,8 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
 
     @Override
     public void attachJourneyList(List<ReservationOrder> tripItems) {
-        // The presenter reports the invoiceable list through this method. A null or empty list
-        // shows the empty view, hides the footer and clears the adapter. The refresh indicator is
-        // stopped in both branches.
+        // A null or empty list shows the empty view, hides the footer and clears the adapter. The
+        // refresh indicator is stopped in both branches.
         if (tripItems == null || tripItems.size() == 0) {
             mEnptyView.setVisibility(View.VISIBLE);
             llDataView.setVisibility(View.GONE);
@@ -212,14 +213,14 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
             mEnptyView.setVisibility(View.VISIBLE);
             llDataView.setVisibility(View.GONE);
             llButtom.setVisibility(View.GONE);
-            tripRecyclerAdapter.notifyDataSetChanged();
+            tripRecyclerAdapter.setTripItems(null);
         } else {
             llDataView.setVisibility(View.VISIBLE);
             llButtom.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
             tripRecyclerAdapter.setTripItems(tripItems);
-            mRecyclerView.refreshComplete();
         }
+        mRecyclerView.refreshComplete();
     }
 
     @OnClick({R.id.iv_left_icon, R.id.btn_next})

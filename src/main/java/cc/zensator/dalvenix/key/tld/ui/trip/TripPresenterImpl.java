@@ -62,9 +62,7 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
         mModel.invoiceJourneyList(new IDataListener<List<ReservationOrder>>() {
             @Override
             public void attach(List<ReservationOrder> tripItems) {
-                // Invoiceable results are delivered through attachJourneyList, the same view
-                // method as the full trip list.
-                mView.attachJourneyList(tripItems);
+                mView.attachinvoiceJourneyList(tripItems);
                 if (loading) {
                     mView.dismissLoading();
                 }

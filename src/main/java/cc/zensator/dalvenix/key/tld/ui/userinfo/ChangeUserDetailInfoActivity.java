@@ -192,9 +192,12 @@ public class ChangeUserDetailInfoActivity extends TLDBaseActivity {
 
             int iIds[] = new int[17];
             for (int i = 0; i < 17; i++) {
-                // Each of the first 17 characters is taken as a digit by subtracting '0'. The
-                // weighted sum mod 11 gives 0..10, which indexes checkCodeList; for example, a sum
-                // of 189 gives 189 % 11 = 2, so 'X' is expected.
+                // Each of the first 17 characters must be a digit, taken as one by subtracting
+                // '0'. The weighted sum mod 11 gives 0..10, which indexes checkCodeList; for
+                // example, a sum of 189 gives 189 % 11 = 2, so 'X' is expected.
+                if (cIds[i] < '0' || cIds[i] > '9') {
+                    return false;
+                }
                 iIds[i] = cIds[i] - '0';
                 idSum += iIds[i] * ratioArr[i];
             }

@@ -45,8 +45,10 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
 
     @Override
     public void updateUserInfo(IDataListener<UserInfo> listener) {
-        // homeModel holds the instance from the most recent call, and destroy releases that one.
-        homeModel = new HomeModelImpl();
+        // One HomeModelImpl serves every call, so destroy releases all of their requests.
+        if (homeModel == null) {
+            homeModel = new HomeModelImpl();
+        }
         homeModel.getUserInfo(listener);
     }
 

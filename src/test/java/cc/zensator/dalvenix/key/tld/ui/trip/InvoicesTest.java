@@ -143,6 +143,26 @@ public class InvoicesTest {
     }
 
     @Test
+    public void backFromInvoicingTheLastTripTheChooserIsEmpty() {
+        TripData.newUser("PAID");
+        org.robolectric.android.controller.ActivityController<Invoice2Activity> screen = Robolectric.buildActivity(Invoice2Activity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.mRecyclerView);
+        Backend.idleUntil(() -> list.getChildCount() == 1);
+        Backend.click(list.getChildAt(0));
+        Backend.click(screen.get().findViewById(R.id.btn_next));
+        FillInInvoiceActivity form = start(FillInInvoiceActivity.class, shadowOf(screen.get()).getNextStartedActivity());
+        ((RadioButton) form.findViewById(R.id.rb_invoice_type2)).setChecked(true);
+        type(form, R.id.et_invoice_rise, "张三");
+        type(form, R.id.et_invoice_email, "zhangsan@example.com");
+        Backend.click(form.findViewById(R.id.btn_submit));
+        Backend.idleUntil(form::isFinishing);
+
+        screen.pause().stop().restart().start().resume();
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.mEnptyView).getVisibility());
+    }
+
+    @Test
     public void moreDetailsComeBackToTheFormAndAreSent() {
         String phone = TripData.newUser();
         FillInInvoiceActivity form = form(TripData.trip(phone, "PAID"));

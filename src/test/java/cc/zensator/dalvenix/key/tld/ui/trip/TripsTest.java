@@ -219,4 +219,22 @@ public class TripsTest {
         Backend.click(charges.findViewById(R.id.tv_objection));
         assertNotNull(Backend.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "抱歉功能正在建设中..."));
     }
+
+    @Test
+    public void chargesWithoutAnOrderCloseWithAMessage() {
+        DetailsofChargesActivity charges = start(DetailsofChargesActivity.class, new Intent());
+        assertTrue(charges.isFinishing());
+        assertEquals("数据错误！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailsOfAnUnreviewedTripOfferTheFiveStarTagsBeforeTheOrderArrives() {
+        TripData.newUser("PAID");
+        TripActivity trips = tripList(1);
+        Backend.click(((RecyclerView) trips.findViewById(R.id.mRecyclerView)).getChildAt(0));
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class, shadowOf(trips).getNextStartedActivity()).create().get();
+        assertEquals(5, ((CustomRatingView) details.findViewById(R.id.routecoment_ratingBar)).getSelect());
+        assertNotNull("a five-star tag", Backend.findText(details.findViewById(R.id.id_flowlayout), "价格实惠"));
+        Backend.settle();
+    }
 }

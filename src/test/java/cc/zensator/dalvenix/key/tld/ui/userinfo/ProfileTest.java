@@ -147,6 +147,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void idNumberEditorTakesOnlyDigitsBeforeTheCheckCharacter() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChangeUserDetailInfoActivity.class).putExtra("title", "身份证号");
+        ChangeUserDetailInfoActivity editor = Robolectric.buildActivity(ChangeUserDetailInfoActivity.class, intent).setup().get();
+        // 'A' taken as the digit 17 would ask for the check character '3'
+        ((EditText) editor.findViewById(R.id.edit_content)).setText("A00000000000000003");
+        Backend.click(editor.findViewById(R.id.tv_right_title));
+        assertEquals("身份证号码错误！", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void emailIsTypedAndSaved() {
         UserDetailInfoActivity profile = profile();
         Backend.click(profile.findViewById(R.id.rl_me_person_info_email));

@@ -252,6 +252,10 @@ public class VerificationTest {
         Backend.click(submit);
         assertEquals("checksum", "身份证号码错误！", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        id.setText("   000000000000000");
+        Backend.click(submit);
+        assertEquals("spaces are no digits", "身份证号码错误！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         id.setText("320106199211034569");
         Backend.click(submit);
         assertEquals("请输入12位驾驶证档案编号", ShadowToast.getTextOfLatestToast());

@@ -223,6 +223,12 @@ public class WalletTest {
     }
 
     @Test
+    public void transactionsOpenedWithNoUserLoggedInStayEmpty() {
+        WalletDetailsActivity details = open(WalletDetailsActivity.class);
+        assertEquals(0, ((RecyclerView) details.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void couponsListExchangeAndHistory() {
         Accounts.Account user = Wallets.newUser();
         Wallets.card(user, "COUPON", "NONE", "5");

@@ -149,7 +149,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
         if (reservationOrder == null) {
             return;
         }
-        // Order matters: initTag fills the per-rating lists before initViewData hands mVals1 to
+        // Order matters: initTag fills the per-rating lists before initViewData hands mVals5 to
         // the adapter, and initView sets isEdit before the tag views read it.
         initTag();
         initView();
@@ -159,10 +159,10 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
     }
 
     private void initViewData() {
-        // mTempValues points at the same list object as mVals1. Submit turns selected positions
-        // back into text through mTempValues, so it must always be the list the flow layout is
-        // showing.
-        mTempValues=mVals1;
+        // mTempValues points at the same list object as mVals5, the tags of the five stars a new
+        // review starts at (initView). Submit turns selected positions back into text through
+        // mTempValues, so it must always be the list the flow layout is showing.
+        mTempValues=mVals5;
         idFlowlayout.setAdapter(new TagAdapter<String>(mTempValues) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {

@@ -619,8 +619,11 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
         char code = cIds[17];
         int[] iIds = new int[17];
         for (int i = 0; i < 17; i++) {
-            // Assumes the first 17 characters are digits. On submit, checkStr has already required
-            // 17 digits followed by a digit or X.
+            // The first 17 characters must be digits. checkStr reads the trimmed text, so spaces
+            // around 15 digits can still reach here.
+            if (cIds[i] < '0' || cIds[i] > '9') {
+                return false;
+            }
             iIds[i] = cIds[i] - '0';
             sum += iIds[i] * weight[i];
         }

@@ -176,7 +176,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
         // password. The flag is forwarded so both pages show the same titles.
         Intent intent=new Intent(this,ChangUserPwdActivity2.class);
         intent.putExtra(ISSETPWDKEY,isSetPwd);
-        intent.putExtra(ChangUserPwdActivity2.ETCHANGCODE,etChangCode.getText().toString());
+        intent.putExtra(ChangUserPwdActivity2.ETCHANGCODE,etChangCode.getText().toString().trim());
         startActivity(intent);
         // Finishing here means back navigation from the second page skips this code step.
         finish();

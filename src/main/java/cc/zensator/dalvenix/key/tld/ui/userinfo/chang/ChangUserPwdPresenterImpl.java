@@ -107,12 +107,14 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
             mView.showMessage("获取不到设备唯一标识！");
         } else {
             mView.showLoading();
+            // Each reply goes by the type of its own request, even if another was sent since.
+            final String type = verifType;
             mModel.getPhoneticsSms(imei, mobile, verifType, new IDataListener<String>() {
                 @Override
                 public void attach(String reuslt) {
                     // Any value other than "1", including "", sends the reply to the text-code
                     // handler.
-                    if(verifType.equals("1")){
+                    if(type.equals("1")){
                         mView.attachChangUserVoiceCode(reuslt);
                     }else{
                         mView.attachChangUserCode(reuslt);

@@ -63,7 +63,8 @@ public class FaceRecognitionActivity extends TLDBaseActivity<FaceRecognitionCont
     };
     /**
      * Saves the captured bytes under a millisecond-timestamp name, then returns fileName and code
-     * with RESULT_OK and closes. If saving throws, no result is set and the screen stays open.
+     * with RESULT_OK and closes. If saving throws, the user is told and the screen closes with no
+     * result.
      */
     private Camera.PictureCallback jpegPictureCallback = new Camera.PictureCallback() {
         @Override
@@ -80,6 +81,8 @@ public class FaceRecognitionActivity extends TLDBaseActivity<FaceRecognitionCont
                 onBackPressed();
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessage("保存图片失败！");
+                onBackPressed();
             }
         }
     };

@@ -37,7 +37,6 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
         if (isFrist ) {
             mView.showLoading();
         }
-        mView.showLoading();
         mModel.getCards(status,amount, new IDataListener<List<Coupon>>() {
             @Override
             public void attach(List<Coupon> object) {

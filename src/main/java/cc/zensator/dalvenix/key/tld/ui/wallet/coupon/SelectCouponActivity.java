@@ -140,8 +140,8 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
             couponRecycler.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
             couponRecyclerAdapter.setCoupons(object);
-            couponRecycler.refreshComplete();
         }
+        couponRecycler.refreshComplete();
     }
 
     @Override

@@ -124,10 +124,13 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
     }
 
     /**
-     * Loads page 0 for the current user's phone when the screen is created.
+     * Loads page 0 for the current user's phone when the screen is created. With no logged-in
+     * user nothing is requested, as on a refresh.
      */
     private void initData() {
-        mPresenter.flowInfoFrist(AppControl.getUserInfo().getPhone());
+        if (AppControl.getUserInfo() != null) {
+            mPresenter.flowInfoFrist(AppControl.getUserInfo().getPhone());
+        }
 
     }
 

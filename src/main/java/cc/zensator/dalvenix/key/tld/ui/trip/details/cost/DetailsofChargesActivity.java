@@ -98,6 +98,11 @@ public class DetailsofChargesActivity extends TLDBaseActivity<DetailsofChargesCo
         setContentView(R.layout.activity_detailsof_charges);
         ButterKnife.bind(this);
         getPar();
+        // getPar has already called finish() when the extra is missing. Returning here stops
+        // initData, which reads reservationOrder and would throw on null.
+        if (reservationOrder == null) {
+            return;
+        }
         initView();
         initData();
     }
