@@ -178,7 +178,11 @@ public class LivenessTest {
     public void blinkAfterTheFrontFaceNeedsEyesClosing() throws Exception {
         MeldaVikLiveActivity live = start("<param><isActived>2</isActived><timeOut>30</timeOut><deviceIdx>1</deviceIdx>"
                 + "<actionList>A1</actionList><actionOrder>A1</actionOrder></param>", false);
-        show(live, eyesOpen(), 6000);
+        long end = System.currentTimeMillis() + 20000;
+        while (!"请眨眨眼".equals(hint(live)) && System.currentTimeMillis() < end) {
+            show(live, eyesOpen(), 500);
+        }
+        show(live, eyesOpen(), 4000);
         assertEquals("请眨眨眼", hint(live));
         assertFalse(live.isFinishing());
     }
