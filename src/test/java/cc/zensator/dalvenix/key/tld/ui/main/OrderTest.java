@@ -82,6 +82,17 @@ public class OrderTest {
         return row;
     }
 
+    /** Books the first car just after someone else took it; the refusal, with the car back at its station. */
+    private Dialog refusedAsTaken(MainActivity home) {
+        View car = firstCar(home);
+        server.map.unpark(server.map.car("V101"));
+        Backend.click(car.findViewById(R.id.btn_appointment_submit));
+        String sorry = "抱歉无法为您锁定当前车辆，稍后重试或选择其他车辆？";
+        Backend.idleUntil(() -> MapSupport.dialogWith(sorry) != null);
+        server.map.park(server.map.car("V101"), server.map.station("S001"));
+        return MapSupport.dialogWith(sorry);
+    }
+
     private static int step(MainActivity home) {
         return home.findViewById(R.id.mFootView).getVisibility() == View.VISIBLE
                 ? ((ProgressSeek) home.findViewById(R.id.mpro)).getNum() : 0;
@@ -150,15 +161,8 @@ public class OrderTest {
     public void theStandInRefusesASecondOrderAndATakenCar() {
         Backend.loginAs(Backend.PHONE);
         MainActivity home = MapSupport.homeWithPosition();
-        View car = firstCar(home);
-        // someone else took the car meanwhile
-        server.map.unpark(server.map.car("V101"));
-        Backend.click(car.findViewById(R.id.btn_appointment_submit));
-        String sorry = "抱歉无法为您锁定当前车辆，稍后重试或选择其他车辆？";
-        Backend.idleUntil(() -> MapSupport.dialogWith(sorry) != null);
         // it is back: 重试 books it
-        server.map.park(server.map.car("V101"), server.map.station("S001"));
-        Backend.click(Backend.findText(MapSupport.dialogWith(sorry).getWindow().getDecorView(), "重试"));
+        Backend.click(Backend.findText(refusedAsTaken(home).getWindow().getDecorView(), "重试"));
         Backend.idleUntil(() -> step(home) == 2);
         assertEquals("V101", server.orders.current(Backend.PHONE).get("vehicleNo").getAsString());
 
@@ -175,11 +179,7 @@ public class OrderTest {
     public void theWaitingCardAsksForTheOrderAgainOnceEveryEightSecondsOnTheMainThread() {
         Backend.loginAs(Backend.PHONE);
         MainActivity home = MapSupport.homeWithPosition();
-        View car = firstCar(home);
-        server.map.unpark(server.map.car("V101"));
-        Backend.click(car.findViewById(R.id.btn_appointment_submit));
-        Backend.idleUntil(() -> MapSupport.dialogWith("抱歉无法为您锁定当前车辆，稍后重试或选择其他车辆？") != null);
-        server.map.park(server.map.car("V101"), server.map.station("S001"));
+        refusedAsTaken(home);
         Fragment waiting = home.getSupportFragmentManager().findFragmentById(R.id.fl_use_card_contain);
         assertTrue(waiting instanceof UseCardFragment);
         String process = "GET /m/reservationOrders/process";
