@@ -174,8 +174,9 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
         tvPayName.setText(payItem.getName());
     }
 
-    @OnClick({2131296843, 2131296919, 2131296684, 2131296370, 2131296563, 2131296918, 2131296600, 2131296920,
-            2131296748, 2131296325})
+    @OnClick({R.id.tv_appointment_order_deductible, R.id.tv_order_deductible2, R.id.order_protocol_tv,
+            R.id.confirmorder_usualy_choice_returnLocation, R.id.iv_left_icon, R.id.tv_order_deductible,
+            R.id.ll_appointment_order_deductible, R.id.tv_order_deposit, R.id.rl_pay_type, R.id.btn_appointment_pay_submit})
     public void onViewClicked(View view) {
         Intent intentprompt;
         switch (view.getId()) {

@@ -164,7 +164,7 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
         PushCheck pushCheck = new PushCheck();
 
         // The notification check and prompt run only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean notificationEnabled = pushCheck.isNotificationEnabled(this);
             // The persisted counter caps the prompt at two showings across launches. A stored 0
             // shows it and stores 1, a stored 1 shows it and stores 2, and from 2 onward it is
@@ -198,7 +198,7 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
         super.onRestart();
         PushCheck pushCheck = new PushCheck();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean notificationEnabled = pushCheck.isNotificationEnabled(this);
             // The prompt is closed only if notifications are now on; otherwise it stays up after
             // returning from settings.

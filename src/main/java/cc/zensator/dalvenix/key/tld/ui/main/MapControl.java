@@ -225,32 +225,32 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
         Drawable drawable;
         if (clusterNum == 1) {
             if (cards >= 1) {
-                drawable = mBackDrawAbles.get(0x00A);
+                drawable = mBackDrawAbles.get(10);
             } else {
-                drawable = mBackDrawAbles.get(0x009);
+                drawable = mBackDrawAbles.get(9);
             }
             if (drawable == null && getContext() != null) {
                 if (cards >= 1) {
                     drawable = ContextCompat.getDrawable(getContext(), R.mipmap.location_station);
-                    mBackDrawAbles.put(0x00A, drawable);
+                    mBackDrawAbles.put(10, drawable);
                 } else {
                     drawable = ContextCompat.getDrawable(getContext(), R.mipmap.location_station_grey);
-                    mBackDrawAbles.put(0x009, drawable);
+                    mBackDrawAbles.put(9, drawable);
                 }
             }
         } else {
             if (cards >= 1) {
-                drawable = mBackDrawAbles.get(0x3E8);
+                drawable = mBackDrawAbles.get(1000);
             } else {
-                drawable = mBackDrawAbles.get(0x3E7);
+                drawable = mBackDrawAbles.get(999);
             }
             if (drawable == null) {
                 if (cards >= 1) {
                     drawable = ContextCompat.getDrawable(getContext(), R.mipmap.location_station_count);
-                    mBackDrawAbles.put(0x3E8, drawable);
+                    mBackDrawAbles.put(1000, drawable);
                 } else {
                     drawable = ContextCompat.getDrawable(getContext(), R.mipmap.circle_grey);
-                    mBackDrawAbles.put(0x3E7, drawable);
+                    mBackDrawAbles.put(999, drawable);
                 }
             }
 

@@ -19,6 +19,7 @@ import cc.zensator.dalvenix.key.tld.base.TLDBaseActivity;
 import cc.zensator.dalvenix.key.tld.bean.Campaign;
 import cc.zensator.dalvenix.key.tld.ui.about.WebViewActivity;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -114,7 +115,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
         mRecyclerView.setAdapter(mCampaignRecyclerAdapter);
         //设置提前加载数据的个数
         mRecyclerView.setLimitNumberToCallLoadMore(2);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRecyclerView.setLoadingMoreProgressStyle(17);
         mRecyclerView.setLoadingMoreEnabled(false);
     }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -247,11 +248,11 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         Intent localIntent = new Intent();
         // API 9 and later open the app details page for this package. Older versions use the
         // legacy InstalledAppDetails component.
-        if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
-            localIntent.setAction("android.intent.action.VIEW");
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
+            localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());
         }
@@ -262,7 +263,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     private void setLikeThan() {
         // Runtime permissions only exist from API 23. Below that, the capture screen starts
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This request code has to match the check in onRequestPermissionsResult.
             int REQUEST_CODE_CONTACT = 0;
             List<String> permissions = null;
