@@ -238,7 +238,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView, Home
             public void attach(Object object) {
                 mView.dismissLoading();
                 // The response object is converted to text and parsed as an integer for the view.
-                mView.attachIsFactValidateSuccessful(Integer.parseInt(String.valueOf(object.toString())));
+                mView.attachIsFactValidateSuccessful(Integer.parseInt(object.toString()));
 
             }
 

@@ -59,7 +59,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
                 mView.dismissLoading();
                 // The result is turned into text and parsed as an int, so a non-numeric reply
                 // throws NumberFormatException here.
-                mView.attachIsFactValidateSuccessful(Integer.parseInt(String.valueOf(object.toString())));
+                mView.attachIsFactValidateSuccessful(Integer.parseInt(object.toString()));
             }
 
             @Override
@@ -182,7 +182,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
 
     public void showDialog(String msg) {
         // toast_layout must contain a TextView with id message.
-        TextView viewById = (TextView) lDialog.getConvertView().findViewById(R.id.message);
+        TextView viewById = lDialog.getConvertView().findViewById(R.id.message);
         viewById.setText(msg);
         lDialog.show();
     }

@@ -428,7 +428,7 @@ public class OrderPayFragment extends BaseFragment<OrderPayContract.OrderPayPres
                             favourableMoney = amount;
                         } else {
                             favourable = "减" + aDouble + "元(企业卡)";
-                            favourableMoney = Double.valueOf(aDouble);
+                            favourableMoney = aDouble;
                         }
                     } else {
                         favourable = "减0元(企业卡)";

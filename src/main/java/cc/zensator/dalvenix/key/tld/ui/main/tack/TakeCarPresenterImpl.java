@@ -98,7 +98,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
             public void attach(Object object) {
                 // The result must print as a plain integer such as "1". Text like "1.0" throws
                 // NumberFormatException here.
-                mView.attachIsFactValidateSuccessful(Integer.parseInt(String.valueOf(object.toString())));
+                mView.attachIsFactValidateSuccessful(Integer.parseInt(object.toString()));
             }
 
             @Override
@@ -340,14 +340,14 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
         if(lDialog == null){
             lDialog = new LDialog();
             lDialog.CreateDailog(getContext(),R.layout.toast_layout,true);
-            TextView viewById = (TextView) lDialog.getConvertView().findViewById(R.id.message);
+            TextView viewById = lDialog.getConvertView().findViewById(R.id.message);
             viewById.setText(msg);
             lDialog.show();
         }else if(lDialog.getDialog().isShowing()){
-            TextView viewById = (TextView) lDialog.getConvertView().findViewById(R.id.message);
+            TextView viewById = lDialog.getConvertView().findViewById(R.id.message);
             viewById.setText(msg);
         }else{
-            TextView viewById = (TextView) lDialog.getConvertView().findViewById(R.id.message);
+            TextView viewById = lDialog.getConvertView().findViewById(R.id.message);
             viewById.setText(msg);
             lDialog.show();
         }
