@@ -15,14 +15,14 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class AboutModelImpl extends BaseModel implements AboutContract.AboutModel {
     @Override
     public void fetchUpdateVersion(final IDataListener<Update> listener) {
-        Observable<BaseResponseModel<Update>> ordinaryNetCall = AppControl.getApiControlService().updateApp();
-        ordinaryNetCall.subscribeOn(Schedulers.io())
+        Observable<BaseResponseModel<Update>> updateObservable = AppControl.getApiControlService().updateApp();
+        updateObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Update>() {
 
                     @Override
-                    protected void onAttachSuccess(Update orderItem) {
-                        listener.attach(orderItem);
+                    protected void onAttachSuccess(Update update) {
+                        listener.attach(update);
                     }
 
                     @Override

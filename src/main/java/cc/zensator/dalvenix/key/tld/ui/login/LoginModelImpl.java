@@ -103,10 +103,10 @@ public class LoginModelImpl extends BaseModel implements LoginContract.LoginMode
     public void getLoginSms(String deviceId, String mobile, String verifType, IDataListener<String> listener) {
         SmsRequestBody smsRequestBody = new SmsRequestBody(mobile, deviceId, verifType);
 
-        Observable<BaseResponseModel<String>> login = AppControl.getApiControlService().getLoginCode(
+        Observable<BaseResponseModel<String>> smsObservable = AppControl.getApiControlService().getLoginCode(
                 RequestBodyFactory.create(smsRequestBody));
 
-        login.subscribeOn(Schedulers.io()).
+        smsObservable.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(AddObserver(new BaseObserver<String>() {
                     @Override

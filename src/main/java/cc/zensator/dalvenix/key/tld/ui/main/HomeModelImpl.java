@@ -24,8 +24,8 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public void getUserInfo(IDataListener<UserInfo> listener) {
-        Observable<BaseResponseModel<UserInfo>> login = AppControl.getApiControlService().getUserInfo();
-        login.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        Observable<BaseResponseModel<UserInfo>> userInfoObservable = AppControl.getApiControlService().getUserInfo();
+        userInfoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(AddObserver(new BaseObserver<UserInfo>() {
                     @Override
                     protected void onAttachSuccess(UserInfo u) {
@@ -48,8 +48,8 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public void fetchReservationOrders(IDataListener<ReservationOrder> listener) {
-        Observable<BaseResponseModel<ReservationOrder>> login = AppControl.getApiControlService().reservationOrders();
-        login.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        Observable<BaseResponseModel<ReservationOrder>> ordersObservable = AppControl.getApiControlService().reservationOrders();
+        ordersObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(AddObserver(new BaseObserver<ReservationOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationOrder o) {
@@ -65,8 +65,8 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public void fetchUpdateVersion(IDataListener<Update> listener) {
-        Observable<BaseResponseModel<Update>> login = AppControl.getApiControlService().updateApp();
-        login.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+        Observable<BaseResponseModel<Update>> updateObservable = AppControl.getApiControlService().updateApp();
+        updateObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(AddObserver(new BaseObserver<Update>() {
                     @Override
                     protected void onAttachSuccess(Update o) {
@@ -83,8 +83,8 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
     @Override
     public void isFactValidate(IDataListener<Object> listener) {
         // The payload is untyped. The presenter turns it into an integer through its string form.
-        Observable<BaseResponseModel<Object>> cardBlastObservable = AppControl.getApiControlService().isFactValidate();
-        cardBlastObservable.subscribeOn(Schedulers.io()).
+        Observable<BaseResponseModel<Object>> validateObservable = AppControl.getApiControlService().isFactValidate();
+        validateObservable.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override

@@ -49,8 +49,8 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
 
     @Override
     public void getStationCardList(String locationNo, IDataListener<List<Card>> outIDataListener) {
-        Observable<BaseResponseModel<List<Card>>> locationRes = AppControl.getApiControlService().getStationCardList(locationNo);
-        locationRes.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<BaseResponseModel<List<Card>>> cardsObservable = AppControl.getApiControlService().getStationCardList(locationNo);
+        cardsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<List<Card>>() {
                     @Override
                     protected void onAttachSuccess(List<Card> cards) {
@@ -100,8 +100,8 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
 
     @Override
     public void isFactValidate(IDataListener<Object> iDataListener) {
-        Observable<BaseResponseModel<Object>> cardBlastObservable = AppControl.getApiControlService().isFactValidate();
-        cardBlastObservable.subscribeOn(Schedulers.io())
+        Observable<BaseResponseModel<Object>> validateObservable = AppControl.getApiControlService().isFactValidate();
+        validateObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override

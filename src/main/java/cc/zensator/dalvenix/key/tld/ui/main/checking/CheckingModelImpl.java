@@ -25,9 +25,9 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 
   @Override
   public void pickupKey( String  orderId, double longitude, double latitude, IDataListener<String> listener) {
-    Observable<BaseResponseModel<Object>> cancelObservable;
-    cancelObservable = AppControl.getApiControlService().pickupKey(orderId, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
-    Observable<BaseResponseModel<Object>> observable = cancelObservable.subscribeOn(Schedulers.io())
+    Observable<BaseResponseModel<Object>> pickupObservable;
+    pickupObservable = AppControl.getApiControlService().pickupKey(orderId, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
+    Observable<BaseResponseModel<Object>> observable = pickupObservable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
 
     observable.subscribe(AddObserver(new BaseObserver<Object>() {
@@ -46,9 +46,9 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 
   @Override
   public void checking(String orderId, boolean isScratched, String cleanness, boolean wheelFunStatus, boolean lampFunStatus, List<String> imageUrls, IDataListener<Boolean> listener) {
-    Observable<BaseResponseModel<Object>> cancelObservable;
-    cancelObservable = AppControl.getApiControlService().checking(orderId, RequestBodyFactory.create(new CheckingRequestBody( isScratched, cleanness, wheelFunStatus, lampFunStatus, imageUrls)));
-    Observable<BaseResponseModel<Object>> observable = cancelObservable.subscribeOn(Schedulers.io())
+    Observable<BaseResponseModel<Object>> checkingObservable;
+    checkingObservable = AppControl.getApiControlService().checking(orderId, RequestBodyFactory.create(new CheckingRequestBody( isScratched, cleanness, wheelFunStatus, lampFunStatus, imageUrls)));
+    Observable<BaseResponseModel<Object>> observable = checkingObservable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     observable.subscribe(AddObserver(new BaseObserver<Object>() {
           @Override
@@ -79,8 +79,8 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
           // The payload is parsed as a number and the remaining count is 5 minus it, e.g. 2 gives
           // "3次". A null payload or text that is not a number throws here and falls back to the
           // plain message below.
-          Double integer = Double.valueOf(o.toString());
-          listener.attach("取消成功,今天剩余取消次数：" + (o == null? "5":5 - integer.intValue()) + "次");
+          Double usedCount = Double.valueOf(o.toString());
+          listener.attach("取消成功,今天剩余取消次数：" + (o == null? "5":5 - usedCount.intValue()) + "次");
         } catch (Exception e) {
           e.printStackTrace();
           listener.attach("取消成功");

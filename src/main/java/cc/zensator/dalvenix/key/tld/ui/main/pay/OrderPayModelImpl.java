@@ -22,8 +22,8 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class OrderPayModelImpl extends BaseModel implements OrderPayContract.OrderPayModel {
     @Override
     public void getOrderInfo(String no, IDataListener<ReservationOrder> listener) {
-        Observable<BaseResponseModel<ReservationOrder>> cardReturnObservable = AppControl.getApiControlService().getOrderInfo(no);
-        cardReturnObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<BaseResponseModel<ReservationOrder>> orderInfoObservable = AppControl.getApiControlService().getOrderInfo(no);
+        orderInfoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<ReservationOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationOrder reservationOrder) {
@@ -61,8 +61,8 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
             cardId = "";
         }
 
-        Observable<BaseResponseModel<WxPayEntity>> getPaymentDetailObservable = AppControl.getApiControlService().reservationOrdersWx(id, cardId);
-        getPaymentDetailObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<BaseResponseModel<WxPayEntity>> payObservable = AppControl.getApiControlService().reservationOrdersWx(id, cardId);
+        payObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<WxPayEntity>() {
                     @Override
                     protected void onAttachSuccess(WxPayEntity wxPayEntity) {
@@ -83,8 +83,8 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
             cardId = "";
         }
 
-        Observable<BaseResponseModel<AlPayEntity>> getPaymentDetailObservable = AppControl.getApiControlService().reservationOrdersAlpy(id, cardId);
-        getPaymentDetailObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<BaseResponseModel<AlPayEntity>> payObservable = AppControl.getApiControlService().reservationOrdersAlpy(id, cardId);
+        payObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<AlPayEntity>() {
                     @Override
                     protected void onAttachSuccess(AlPayEntity entity) {
@@ -105,8 +105,8 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
             cardId = "";
         }
 
-        Observable<BaseResponseModel<Object>> getPaymentDetailObservable = AppControl.getApiControlService().reservationOrdersWalletPay(id, cardId);
-        getPaymentDetailObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable<BaseResponseModel<Object>> payObservable = AppControl.getApiControlService().reservationOrdersWalletPay(id, cardId);
+        payObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String walletPay) {

@@ -65,8 +65,8 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
                         // remaining count is 5 minus it. For example, "2" or "2.0" gives 3.
                         // Parsing through Double accepts both forms.
                         try {
-                            Double integer = Double.valueOf(t.toString());
-                            listener.attach("取消成功,今天剩余取消次数：" + (t == null ? 5 : 5 - integer.intValue()) + "次");
+                            Double usedCount = Double.valueOf(t.toString());
+                            listener.attach("取消成功,今天剩余取消次数：" + (t == null ? 5 : 5 - usedCount.intValue()) + "次");
                         } catch (Exception e) {
                             // A null or non-numeric result ends up here. The cancel itself still
                             // succeeded, so the listener gets the plain success text without a
@@ -85,9 +85,9 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
 
     @Override
     public void pickupKey(String orderNo, double longitude, double latitude, final IDataListener<String> listener) {
-        Observable<BaseResponseModel<Object>> cancelObservable = AppControl.getApiControlService()
+        Observable<BaseResponseModel<Object>> pickupObservable = AppControl.getApiControlService()
                 .pickupKey(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)));
-        cancelObservable.subscribeOn(Schedulers.io())
+        pickupObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     // The response body is ignored, and any success reports this fixed text.
@@ -146,8 +146,8 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
     @Override
     public void fetchFaceDetect(File file, final IDataListener<String> listener) {
         // The file is sent as a file body, and the server's string result is passed on unchanged.
-        Observable<BaseResponseModel<String>> locationRes = AppControl.getApiControlService().faceDetect(RequestBodyFactory.fileCreate(file));
-        locationRes.subscribeOn(Schedulers.io())
+        Observable<BaseResponseModel<String>> faceDetectObservable = AppControl.getApiControlService().faceDetect(RequestBodyFactory.fileCreate(file));
+        faceDetectObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 AddObserver(
                         new BaseObserver<String>() {
@@ -168,8 +168,8 @@ public class TakeCarModelImpl extends BaseModel implements TakeCarContract.TakeC
     @Override
     public void isFactValidate(final IDataListener<Object> listener) {
         // The raw result object is passed on unchanged; the presenter parses it as an integer.
-        Observable<BaseResponseModel<Object>> cardBlastObservable = AppControl.getApiControlService().isFactValidate();
-        cardBlastObservable.subscribeOn(Schedulers.io())
+        Observable<BaseResponseModel<Object>> validateObservable = AppControl.getApiControlService().isFactValidate();
+        validateObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override
