@@ -313,7 +313,7 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
             LatLngBounds latLngBounds = builder.build();
             mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0));
             RegionItem regionItem = clusterItems.get(0);
-            clickStation = regionItem.getTitle();
+            clickStation = regionItem.getStation();
             //根据站点编号查询站点车辆
             tldMapPresenter.getStationCardList(clickStation.getNo());
         } else {

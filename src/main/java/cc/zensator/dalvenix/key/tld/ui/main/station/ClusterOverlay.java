@@ -126,7 +126,7 @@ public class ClusterOverlay implements AMap.OnMarkerClickListener {
     private BitmapDescriptor getIcon(List<RegionItem> cluster) {
         int cars = 0;
         for (RegionItem item : cluster) {
-            cars += item.getTitle().getVehicleCount();
+            cars += item.getStation().getVehicleCount();
         }
         float density = mContext.getResources().getDisplayMetrics().density;
         int size = (int) (40 * density);

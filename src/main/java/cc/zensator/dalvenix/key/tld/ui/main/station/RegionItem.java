@@ -5,8 +5,7 @@ import cc.zensator.dalvenix.key.tld.bean.Station;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * Cluster item that pairs a map position with its station. getTitle returns the Station object,
- * not text.
+ * Cluster item that pairs a map position with its station, which getStation returns.
  */
 public class RegionItem implements ClusterItem {
     private LatLng mLatLng;
@@ -22,7 +21,7 @@ public class RegionItem implements ClusterItem {
         return mLatLng;
     }
 
-    public Station getTitle() {
+    public Station getStation() {
         return mStation;
     }
 }
