@@ -187,9 +187,9 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         lDialog.show();
     }
 
-    public void hideDialog(boolean ispause) {
+    public void hideDialog(boolean delayed) {
         if (lDialog != null ) {
-            if (ispause) {
+            if (delayed) {
                 lDialog.dismissAtTime(1000);
             } else {
                 lDialog.dismiss();

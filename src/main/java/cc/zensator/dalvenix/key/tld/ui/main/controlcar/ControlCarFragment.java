@@ -175,12 +175,12 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     tvTimeCost.setTextColor(mBatteryView.getColor());
 
     long pickedUpTime = reservationOrder.getPickedUpTime();
-    long UpTime = DateHelper.countTime(pickedUpTime);
+    long upTime = DateHelper.countTime(pickedUpTime);
 
     int second = reservationOrder.getSecond();
 
 
-    tvCountDownTime.setText(DateHelper.getDayHoursNoSeconds(UpTime));
+    tvCountDownTime.setText(DateHelper.getDayHoursNoSeconds(upTime));
 
     // The first 300 s (5 min) are free. The timer covers what is left, e.g. a second of 120 gives
     // a 180 000 ms countdown. Once needPay exists, later refreshes inside this window return early
@@ -290,24 +290,24 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
 
 
   private void showCheckDialog() {
-    LDialog ControlCardialog = new LDialog();
-    ControlCardialog.CreateDailog(mContext, R.layout.dialog_return_catd, false);
+    LDialog checkDialog = new LDialog();
+    checkDialog.CreateDailog(mContext, R.layout.dialog_return_catd, false);
 
-    ControlCardialog.setCancelable(false);
+    checkDialog.setCancelable(false);
 
-    ImageView view = (ImageView) ControlCardialog.getView(R.id.iv_next1);
-    ImageView view1 = (ImageView) ControlCardialog.getView(R.id.iv_next2);
-    ImageView view2 = (ImageView) ControlCardialog.getView(R.id.iv_next3);
-    TextView view3 = (TextView) ControlCardialog.getView(R.id.tv_msg);
+    ImageView ivNext1 = (ImageView) checkDialog.getView(R.id.iv_next1);
+    ImageView ivNext2 = (ImageView) checkDialog.getView(R.id.iv_next2);
+    ImageView ivNext3 = (ImageView) checkDialog.getView(R.id.iv_next3);
+    TextView tvMsg = (TextView) checkDialog.getView(R.id.tv_msg);
 
-    Button btn_cack = (Button) ControlCardialog.getView(R.id.btn_back);
-    btn_cack.setOnClickListener(view4 -> {
+    Button btnBack = (Button) checkDialog.getView(R.id.btn_back);
+    btnBack.setOnClickListener(v -> {
 
-      ControlCardialog.dismiss();
+      checkDialog.dismiss();
 
     });
 
-    ControlCardialog.show();
+    checkDialog.show();
   }
 
   @Override
@@ -372,10 +372,10 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     public void onTick(long millisUntilFinished) {
       if (tvMinPrice != null) {
         // For example, 185 000 ms left gives 185 s, shown as 3分5秒.
-        long millis = millisUntilFinished / 1000;
-        long second = (millis / 60);
-        long s2 = millis % 60;
-        tvMinPrice.setText(second + "分" + s2 + "秒钟后开始收费");
+        long totalSeconds = millisUntilFinished / 1000;
+        long minutes = (totalSeconds / 60);
+        long seconds = totalSeconds % 60;
+        tvMinPrice.setText(minutes + "分" + seconds + "秒钟后开始收费");
       }
     }
 

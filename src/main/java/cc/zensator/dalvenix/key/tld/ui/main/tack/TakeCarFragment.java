@@ -135,18 +135,18 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         // Costs are in hundredths of a yuan, e.g. 150 becomes 1.5 before formatting. A zero cost
         // skips formatting and shows "0".
         int timeCost = reservationOrder.getTimeCost();
-        String tim = "0";
+        String timePrice = "0";
         if (timeCost != 0) {
-            double timcos = (double) timeCost / 100;
-            tim = MoneyUtils.parseMoney1(timcos);
+            double timeYuan = (double) timeCost / 100;
+            timePrice = MoneyUtils.parseMoney1(timeYuan);
         }
-        int Dist = reservationOrder.getDistanceCost();
-        String Disttr = "0";
-        if (Dist != 0) {
-            double timcos = (double) Dist / 100;
-            Disttr = MoneyUtils.parseMoney1(timcos);
+        int distanceCost = reservationOrder.getDistanceCost();
+        String distancePrice = "0";
+        if (distanceCost != 0) {
+            double distanceYuan = (double) distanceCost / 100;
+            distancePrice = MoneyUtils.parseMoney1(distanceYuan);
         }
-        tvTimeCost.setText(tim + "元/分钟+" + Disttr + "元/公里");
+        tvTimeCost.setText(timePrice + "元/分钟+" + distancePrice + "元/公里");
         tvSustainedMileage.setText(reservationOrder.getSustainedMileage() + "公里");
         double minPrice = reservationOrder.getMinPrice();
         // At zero the minimum price text is left as laid out.
@@ -157,8 +157,8 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         // Elapsed order time in milliseconds, e.g. 90 seconds gives 90000.
         long countTime = reservationOrder.getOrderSecond() * 1000;
         // Auto-cancel limit in milliseconds. A setting of 15 minutes, for example, gives 900000.
-        long t = AppConstants.instantAutoCancelMinute * 60 * 1000;
-        if (countTime > t) {
+        long cancelLimit = AppConstants.instantAutoCancelMinute * 60 * 1000;
+        if (countTime > cancelLimit) {
             // An order already past the limit is cancelled without a message, and the timeout text
             // replaces the countdown.
             mPresenter.cancelOrder(reservationOrder.getNo(), false);
@@ -167,11 +167,11 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             // Any running timer is cancelled before it is replaced, so only one timer writes the
             // label. Remaining time is e.g. 900000 - 90000 = 810000 ms.
             if (timer == null) {
-                timer = new MyCountDownTimer((t - countTime), 1000);
+                timer = new MyCountDownTimer((cancelLimit - countTime), 1000);
                 timer.start();
             } else {
                 timer.cancel();
-                timer = new MyCountDownTimer((t - countTime), 1000);
+                timer = new MyCountDownTimer((cancelLimit - countTime), 1000);
                 timer.start();
             }
         }
@@ -260,7 +260,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     //    调用相机
-    private void setLikeThan() {
+    private void startFaceCapture() {
         // Runtime permissions only exist from API 23. Below that, the capture screen starts
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -380,7 +380,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     @Override
     public void attachFaceDetectSuccessful(String faceToken) {
-        openRoom(faceToken);
+        openCar(faceToken);
     }
 
     @Override
@@ -392,16 +392,16 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         // Status 1 requires live face capture first. Any other value opens the car with an empty
         // face token.
         if (status == 1) {
-            setLikeThan();
+            startFaceCapture();
         } else {
-            openRoom("");
+            openCar("");
         }
     }
 
     @Override
     public void attachIsFactValidateFailure() {
         // If the check itself fails, opening still goes ahead without a face token.
-        openRoom("");
+        openCar("");
     }
 
     class MyCountDownTimer extends CountDownTimer {
@@ -436,10 +436,10 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             if (getActivity() != null) {
                 if (tvSustainedMileage != null) {
                     // For example, 125500 ms gives 125 s, which is shown as 2 minutes 5 seconds.
-                    long second = (millisUntilFinished / 1000);
-                    long minute = second / 60;
-                    long second2 = second % 60;
-                    tvSustainedMileage.setText("车辆锁定," + minute + "分" + second2 + "秒内未成功用车将自动取消");
+                    long totalSeconds = (millisUntilFinished / 1000);
+                    long minute = totalSeconds / 60;
+                    long seconds = totalSeconds % 60;
+                    tvSustainedMileage.setText("车辆锁定," + minute + "分" + seconds + "秒内未成功用车将自动取消");
                 }
             }
 
@@ -454,7 +454,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         mPresenter.getOrderInfo(this.reservationOrder.getNo());
     }
 
-    private void openRoom(String faceToken) {
+    private void openCar(String faceToken) {
         // faceToken is empty when no capture was required or the check failed.
         mPresenter.masterOpen(String.valueOf(reservationOrder.getId()), reservationOrder.getReservationLocationLongitude(), reservationOrder.getReservationLocationLatitude(), faceToken);
     }

@@ -257,7 +257,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     }
 
     @Override
-    public void analyzePictureResult(File files) {
+    public void analyzePictureResult(File photo) {
         //人脸识别
         mView.showLoading();
         // Images under 500 KB are left uncompressed, since Luban's ignoreBy is in KB. Loading
@@ -265,14 +265,14 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
         // path.
         Luban.with(getContext())
                 .ignoreBy(500)
-                .load(files).setCompressListener(new OnCompressListener() {
+                .load(photo).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onSuccess(final File file) {
-                Observable<BaseResponseModel<List<UpLoad>>> upload = AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(files));
+                Observable<BaseResponseModel<List<UpLoad>>> upload = AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(photo));
                 upload.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<List<UpLoad>>() {
@@ -365,9 +365,9 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
      * true leaves the current text visible and closes through dismissAtTime(1000). false closes at
      * once, which is what the timeout paths use before or after logging out.
      */
-    public void hideDialog(boolean ispause){
+    public void hideDialog(boolean delayed){
         if(lDialog != null){
-            if(ispause){
+            if(delayed){
                 lDialog.dismissAtTime(1000);
             }else{
                 lDialog.dismiss();
