@@ -134,12 +134,12 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
         // timeCost is in hundredths: 150 becomes 1.5 before formatting. Zero skips the division
         // and shows "0".
         int timeCost = card.getTimeCost();
-        String tim = "0";
+        String timePrice = "0";
         if (timeCost != 0) {
-            double timcos = timeCost / 100.0;
-            tim = MoneyUtils.parseMoney1(timcos);
+            double timeYuan = timeCost / 100.0;
+            timePrice = MoneyUtils.parseMoney1(timeYuan);
         }
-        tvTimeCost.setText(tim + "/分钟" + "+" + MoneyUtils.parseMoney1(card.getDistanceCost() / 100.0) + "元/公里");
+        tvTimeCost.setText(timePrice + "/分钟" + "+" + MoneyUtils.parseMoney1(card.getDistanceCost() / 100.0) + "元/公里");
         tvSustainedMileage.setText(String.valueOf(card.getSustainedMileage()) + "公里");
 
 
@@ -151,8 +151,8 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
         double disregardCost = card.getDisregardCost();
         // Also in hundredths: 2500 is shown as 25. Zero leaves the layout's own text unchanged.
         if (disregardCost != 0){
-            double disregardCostcos = disregardCost/100.0;
-            tvOrderDeductible.setText(MoneyUtils.parseMoney1(disregardCostcos));
+            double disregardYuan = disregardCost/100.0;
+            tvOrderDeductible.setText(MoneyUtils.parseMoney1(disregardYuan));
         }
     }
 
@@ -191,10 +191,10 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
                 mPresenter.createOrder(card.getVehicleNo(), "", chAppointmentOrderSelect.isChecked());
                 break;
             case R.id.tv_appointment_order_deductible:
-                Intent intentfaq = new Intent(this, WebViewActivity.class);
-                intentfaq.putExtra("title", getResources().getString(R.string.activity_appointment_order_deductible));
-                intentfaq.putExtra("url", AppConstants.getInsuranceUrl());
-                startActivity(intentfaq);
+                Intent intentDeductible = new Intent(this, WebViewActivity.class);
+                intentDeductible.putExtra("title", getResources().getString(R.string.activity_appointment_order_deductible));
+                intentDeductible.putExtra("url", AppConstants.getInsuranceUrl());
+                startActivity(intentDeductible);
                 break;
             case R.id.iv_left_icon:
                 finish();

@@ -18,7 +18,7 @@ public interface AppointmentOrderContract {
      * and reports through the view instead.
      */
     interface AppointmentOrderModel extends Model {
-        void createOrder(String vehicleNo, String returnLocationNo, boolean coupon, IDataListener<String> callBack);
+        void createOrder(String vehicleNo, String returnLocationNo, boolean disregard, IDataListener<String> callBack);
     }
 
 
@@ -38,6 +38,6 @@ public interface AppointmentOrderContract {
     interface AppointmentOrderPresenter extends Presenter {
         void selectPayType();
 
-        void createOrder(String vehicleNo, String returnLocationNo, boolean coupon);
+        void createOrder(String vehicleNo, String returnLocationNo, boolean disregard);
     }
 }

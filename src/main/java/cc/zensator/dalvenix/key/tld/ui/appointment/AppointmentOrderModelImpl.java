@@ -17,8 +17,8 @@ public class AppointmentOrderModelImpl extends BaseModel implements AppointmentO
 
 
     @Override
-    public void createOrder(String vehicleNo, String returnLocationNo, boolean coupon, IDataListener<String> callBack) {
-        CreateOrderRequestBody requestBody = new CreateOrderRequestBody(vehicleNo, returnLocationNo, coupon);
+    public void createOrder(String vehicleNo, String returnLocationNo, boolean disregard, IDataListener<String> callBack) {
+        CreateOrderRequestBody requestBody = new CreateOrderRequestBody(vehicleNo, returnLocationNo, disregard);
         // The request runs on the io scheduler and results arrive on the main thread, so callBack
         // may update views directly.
         Observable<BaseResponseModel<Object>> observable = AppControl.getApiControlService().createOrder(RequestBodyFactory.create(requestBody));

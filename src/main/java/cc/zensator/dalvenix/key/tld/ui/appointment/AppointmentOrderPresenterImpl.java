@@ -64,7 +64,7 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
     }
 
     @Override
-    public void createOrder(String vehicleNo, String returnLocationNo, boolean coupon) {
+    public void createOrder(String vehicleNo, String returnLocationNo, boolean disregard) {
         // An empty vehicle number returns before the loading indicator is shown or any request is
         // sent.
         if (StringHelper.isEmpty(vehicleNo)) {
@@ -72,7 +72,7 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
             return;
         }
         mView.showLoading();
-        mModel.createOrder(vehicleNo, returnLocationNo, coupon, new IDataListener<String>() {
+        mModel.createOrder(vehicleNo, returnLocationNo, disregard, new IDataListener<String>() {
             @Override
             public void attach(String object) {
                 mView.attachOrder(object);

@@ -169,9 +169,9 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
             // The persisted counter caps the prompt at two showings across launches. A stored 0
             // shows it and stores 1, a stored 1 shows it and stores 2, and from 2 onward it is
             // never shown again.
-            int countnet = (int) SharePreferenceHelper.get(this, "notificationEnabledcountkey", 0);
+            int promptCount = (int) SharePreferenceHelper.get(this, "notificationEnabledcountkey", 0);
 
-            if (!notificationEnabled && countnet < 2) {
+            if (!notificationEnabled && promptCount < 2) {
                 normalDialog = new NormalDialog(this);
                 normalDialog.isTitleShow(false);
                 normalDialog.setCanceledOnTouchOutside(false);
@@ -186,8 +186,8 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
                     pushCheck.goToSet(this);
                 });
                 // The prompt is counted when shown, whichever button the user later presses.
-                countnet = countnet + 1;
-                SharePreferenceHelper.put(this, "notificationEnabledcountkey", countnet);
+                promptCount = promptCount + 1;
+                SharePreferenceHelper.put(this, "notificationEnabledcountkey", promptCount);
             }
         }
 
@@ -248,10 +248,10 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
         footview.setVisibility(View.GONE);
         // The cast requires the footer's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
-        LinearLayout.LayoutParams tempParl = (LinearLayout.LayoutParams) footview.getLayoutParams();
-        tempParl.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        tempParl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        footview.setLayoutParams(tempParl);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) footview.getLayoutParams();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        footview.setLayoutParams(layoutParams);
     }
 
     private FooterView footerView;
@@ -479,7 +479,7 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
      * This shows the footer at step 1 with a UseCardFragment for the given card in the footer
      * container.
      */
-    public void startCreate(Card card, boolean isCreate) {
+    public void startCreate(Card card, boolean disregard) {
         footview.setVisibility(View.VISIBLE);
         useCardFragment = new UseCardFragment();
         useCardFragment.setCard(card);
@@ -642,8 +642,8 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
                 if (footerView != null) {
                     footerView.setprocnum(2);
                 }
-                TakeCarFragment tc = (TakeCarFragment) fragment;
-                tc.refresh(order);
+                TakeCarFragment takeCarFragment = (TakeCarFragment) fragment;
+                takeCarFragment.refresh(order);
             } else {
                 TakeCarFragment takeCarFragment = new TakeCarFragment();
                 takeCarFragment.setData(order);
@@ -657,18 +657,18 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
 
             }
         } else if (order.getStatus().equals("DROPPED_OFF")) {
-            Fragment fragmen = getSupportFragmentManager().findFragmentByTag("OrderPayFragment");
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("OrderPayFragment");
             // This is the same rule as the take-car step: a visible pay fragment is refreshed in
             // place, and otherwise a new one replaces the current step.
-            if (fragmen != null && fragmen.isAdded() && fragmen.isVisible()) {
+            if (fragment != null && fragment.isAdded() && fragment.isVisible()) {
                 if (footview != null) {
                     footview.setVisibility(View.VISIBLE);
                 }
                 if (footerView != null) {
                     footerView.setprocnum(4);
                 }
-                OrderPayFragment tc = (OrderPayFragment) fragmen;
-                tc.refresh(order);
+                OrderPayFragment orderPayFragment = (OrderPayFragment) fragment;
+                orderPayFragment.refresh(order);
             } else {
                 OrderPayFragment orderPayFragment = new OrderPayFragment();
                 orderPayFragment.setData(order);

@@ -339,12 +339,12 @@ public class MapControl implements AMapLocationListener, ClusterRender, ClusterC
             try {
                 LatLng desLatLng = bd_encrypt(lat, lon);
                 LatLng srcLatLng = bd_encrypt(srclat, srclon);
-                Intent i1 = new Intent();
+                Intent intent = new Intent();
                 String url = "baidumap://map/direction?" +
                         "origin=latlng:" + srcLatLng.latitude + "," + srcLatLng.longitude + "|name:我的位置" +
                         "&destination=latlng:" + desLatLng.latitude + "," + desLatLng.longitude + "|name:" + Uri.encode(desTitle) + "&mode=walking";
-                i1.setData(Uri.parse(url));
-                context.startActivity(i1);  //启动调用
+                intent.setData(Uri.parse(url));
+                context.startActivity(intent);  //启动调用
             } catch (Exception e) {
                 Log.e("intent", e.getMessage());
             }

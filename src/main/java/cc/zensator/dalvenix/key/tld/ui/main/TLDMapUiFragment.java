@@ -286,8 +286,8 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
      * value opens CertificationActivity.
      */
     @Override
-    public void attachIsFactValidateSuccessful(Integer integer) {
-        if (integer == 1 || integer == 2) {
+    public void attachIsFactValidateSuccessful(Integer status) {
+        if (status == 1 || status == 2) {
             startActivity(AuthenticationActivity.class);
         } else {
             startActivity(CertificationActivity.class);
@@ -297,14 +297,14 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
 
     /**
      * @param searchLatlonPoint 当前地图中心点的坐标（根据坐标去后台请求数据）
-     * @param arg0              当前中心点
+     * @param cameraPosition    当前中心点
      */
     @Override
-    public void latLonPointChang(LatLonPoint searchLatlonPoint, CameraPosition arg0) {
+    public void latLonPointChang(LatLonPoint searchLatlonPoint, CameraPosition cameraPosition) {
         // The overlay must see the new camera position to re-cluster. The centre is stored before
         // reloading so that later refreshes query the same point.
         if (mClusterOverlay != null) {
-            mClusterOverlay.onCameraChangeFinish(arg0);
+            mClusterOverlay.onCameraChangeFinish(cameraPosition);
         }
         this.searchLatlonPoint = searchLatlonPoint;
         mPresenter.locationResources(searchLatlonPoint.getLatitude(), searchLatlonPoint.getLongitude(), 1000);
@@ -405,16 +405,16 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
                     mDistanceSheetDialog.isTitleShow(false);
                     mDistanceSheetDialog.setOnOperItemClickL((parent, view2, position, id) -> {
                         mDistanceSheetDialog.dismiss();
-                        String pos = strings[position];
-                        if (pos.equals("高德")) {
+                        String label = strings[position];
+                        if (label.equals("高德")) {
                             mapControl.invokingGD(station_latitude, station_longitude, station.getName());
-                        } else if (pos.equals("百度")) {
-                            Location myLocation1 = mMap.getMyLocation();
-                            if (myLocation1 == null) {
+                        } else if (label.equals("百度")) {
+                            Location currentLocation = mMap.getMyLocation();
+                            if (currentLocation == null) {
                                 showMessage("获取定位出错，暂时不能定位");
                                 return;
                             }
-                            mapControl.invokingBD(station_latitude, station_longitude, myLocation1.getLatitude(), myLocation1.getLongitude(), station.getName());
+                            mapControl.invokingBD(station_latitude, station_longitude, currentLocation.getLatitude(), currentLocation.getLongitude(), station.getName());
                         }
                     });
                     mDistanceSheetDialog.show();
@@ -458,7 +458,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
             // type only picks the branch. The decision itself uses user info fetched fresh from
             // the presenter. The try block covers only this synchronous part; exceptions here are
             // logged and dropped. Code inside the async callbacks runs outside the try.
-            bottomSheetAdapter.setBottomSheetAdapterItemClick((card, disp) -> {
+            bottomSheetAdapter.setBottomSheetAdapterItemClick((card, disregard) -> {
                 try {
                     if (AppControl.getUser_2() != null && AppControl.getUserInfo() != null) {
                         UserInfo user = AppControl.getUserInfo();
@@ -476,7 +476,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
                                     // Any message is shown instead, with its own right-button
                                     // text.
                                     if (reviewTypeMsg.isAdopt() && StringHelper.isEmpty(reviewTypeMsg.getMsg())) {
-                                        if (clickInfo(card, disp, object, "")) {
+                                        if (clickInfo(card, disregard, object, "")) {
                                             return;
                                         }
                                     } else {
@@ -519,7 +519,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
                                     String reviewType = object.getReviewType();
                                     ReviewTypeInfo reviewTypeMsg = UserInfoUtils.getReviewTypeMsg(reviewType);
                                     if (reviewTypeMsg.isAdopt() && StringHelper.isEmpty(reviewTypeMsg.getMsg())) {
-                                        if (clickInfo(card, disp, object, "")) {
+                                        if (clickInfo(card, disregard, object, "")) {
                                             return;
                                         }
                                     } else if (!"APPROVED".equals(reviewType)) {
@@ -575,7 +575,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
      * is reported as too little charge. Otherwise MainActivity is told first and then the order is
      * requested. Returns true only in the refunding case.
      */
-    private boolean clickInfo(Card card, boolean disp, UserInfo user, String msg) {
+    private boolean clickInfo(Card card, boolean disregard, UserInfo user, String msg) {
         if (user.getForegiftAmount() >= user.getForegiftQuota()) {
             if ("REFUNDING".equals(user.getForegiftType())) {
                 MaterialDialog materialDialog = new MaterialDialog(getContext());
@@ -623,10 +623,10 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
                 FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
-                    mainActivity.startCreate(card, disp);
+                    mainActivity.startCreate(card, disregard);
                 }
                 // The outcome arrives later through attachOrder or attachOrderError.
-                mPresenter.createOrder(card.getVehicleNo(), "", disp);
+                mPresenter.createOrder(card.getVehicleNo(), "", disregard);
             }
         } else {
             MaterialDialog materialDialog = new MaterialDialog(getContext());

@@ -146,9 +146,9 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
 
     @Override
     public void onItemClick(Campaign campaign) {
-        Intent intentfaq = new Intent(this, WebViewActivity.class);
-        intentfaq.putExtra("title", campaign.getTitle());
-        intentfaq.putExtra("url", campaign.getUrl());
-        startActivity(intentfaq);
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("title", campaign.getTitle());
+        intent.putExtra("url", campaign.getUrl());
+        startActivity(intent);
     }
 }

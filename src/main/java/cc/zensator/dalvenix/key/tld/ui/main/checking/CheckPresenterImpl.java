@@ -184,8 +184,8 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
     }
 
     @Override
-    public void select(int size) {
-        // size is not used; every call opens the camera for a single picture.
+    public void select(int freeSlots) {
+        // freeSlots is not used; every call opens the camera for a single picture.
         takePictures(SYSTEM_TAKE);
     }
 
@@ -198,8 +198,8 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
         // Created once and reused, so results passed on from onActivityResult reach the same
         // instance and its callback.
         if (pictureSelecting == null)
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> {
-                analyzePictureResult(file, integer);
+            pictureSelecting = new PictureSelecting(getContext(), (file, code) -> {
+                analyzePictureResult(file, code);
             }, false);
         //调相机
         pictureSelecting.takePictures(requestCode);
@@ -208,7 +208,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
     /**
      * Compresses the single camera file and hands it to the view as a one-photo list.
      */
-    private void analyzePictureResult(File file, Integer integer) {
+    private void analyzePictureResult(File file, Integer requestCode) {
         mView.showLoading();
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
             @Override

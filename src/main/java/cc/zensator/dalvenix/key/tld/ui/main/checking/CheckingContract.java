@@ -32,7 +32,7 @@ public interface CheckingContract {
 
     void pickupKey();
 
-    void select(int position);
+    void select(int freeSlots);
 
     /**
      * The presenter supplies no order id; the model's checking takes it as the first argument.

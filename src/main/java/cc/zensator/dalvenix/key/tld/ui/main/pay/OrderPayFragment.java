@@ -420,15 +420,15 @@ public class OrderPayFragment extends BaseFragment<OrderPayContract.OrderPayPres
                 if (coupon.isStoreCardType() || !StringHelper.isEmpty(coupon.getRemainderAmount())) {
                     String remainderAmount = coupon.getRemainderAmount();
                     if (!StringHelper.isEmpty(remainderAmount)) {
-                        Double aDouble = Double.valueOf(remainderAmount);
+                        Double remainderValue = Double.valueOf(remainderAmount);
                         // A store card never discounts more than the amount due. For example, a
                         // balance of 100 against an amount of 30 gives 30 off.
-                        if (aDouble > amount) {
+                        if (remainderValue > amount) {
                             favourable = "减" + amount + "元(企业卡)";
                             favourableMoney = amount;
                         } else {
-                            favourable = "减" + aDouble + "元(企业卡)";
-                            favourableMoney = aDouble;
+                            favourable = "减" + remainderValue + "元(企业卡)";
+                            favourableMoney = remainderValue;
                         }
                     } else {
                         favourable = "减0元(企业卡)";

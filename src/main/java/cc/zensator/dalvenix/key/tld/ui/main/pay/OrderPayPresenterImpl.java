@@ -259,17 +259,17 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     // Alipay blocks, so run it off the main thread and report the result status back
                     Observable.create((ObservableEmitter<Integer> e) -> {
                         Pay payer = PayFactory.createPay(object.getAliPayParaStr());
-                        Map pay1 = payer.pay(getContext());
+                        Map result = payer.pay(getContext());
                         // A missing or non-numeric resultStatus makes parseInt throw. That ends up
                         // in the error handler, which hides loading and shows the failure message.
-                        int payResult = Integer.parseInt((String) pay1.get("resultStatus"));
+                        int payResult = Integer.parseInt((String) result.get("resultStatus"));
                         e.onNext(payResult);
                     }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(integer -> {
+                            .subscribe(status -> {
                                 // Only status 9000 counts as success. Every other status shows the
                                 // failure message.
-                                if (integer.intValue() == 9000) {
+                                if (status.intValue() == 9000) {
                                     mView.attachPay("支付成功");
                                 } else {
                                     mView.showMessage("支付失败");
