@@ -27,7 +27,7 @@ import java.util.List;
 public final class DecodeHandler extends Handler implements IConstants {
 
     /**
-     * This handler runs on the looper thread that message 1 quits. Frame decoding, action checks
+     * This handler runs on the looper thread that message QUIT quits. Frame decoding, action checks
      * and delays all happen here, while the countdown runs in a separate AsyncTask that shares
      * mTimeout and downTime.
      */
@@ -209,11 +209,11 @@ public final class DecodeHandler extends Handler implements IConstants {
             Logs.e(TAG, "消息队列已经关闭");
             return;
         }
-        // Code 0 carries a frame in obj, with width in arg1 and height in arg2. Code 1 stops the
-        // handler and its looper, and 9 restarts the countdown. After 1, running stays false and
-        // every later message is dropped.
+        // DECODE carries a frame in obj, with width in arg1 and height in arg2. QUIT stops the
+        // handler and its looper, and ONTIMER restarts the countdown. After QUIT, running stays
+        // false and every later message is dropped.
         switch (message.what) {
-            case 0: // 解码人脸数据
+            case DECODE: // 解码人脸数据
 
                 if (isSended) { // 已完成检活则不再处理
                     Logs.d(TAG, "检活完毕");
@@ -222,7 +222,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 decodeArray((byte[]) message.obj, message.arg1, message.arg2);
 
                 break;
-            case 1:
+            case QUIT:
                 this.running = false;
                 Looper.myLooper().quit();
 
@@ -230,7 +230,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 // delivered.
                 timerActionCancel();
                 break;
-            case 9:
+            case ONTIMER:
                 onTimerAction();
 
                 break;
@@ -268,7 +268,7 @@ public final class DecodeHandler extends Handler implements IConstants {
 
             // 识别中也提示下
             if (baseHandler != null) {
-                Message message = Message.obtain(baseHandler, 3);
+                Message message = Message.obtain(baseHandler, DECODE_FAILED);
                 message.sendToTarget();
             }
         }
@@ -278,13 +278,13 @@ public final class DecodeHandler extends Handler implements IConstants {
         if (isStartChecking2) {
             countNoFace++;
             // countNoFace is never cleared by a face frame. Any 3 frames without a face after
-            // checking started, consecutive or not, reset times and post 666.
+            // checking started, consecutive or not, reset times and post LOST_FARME_PROGRESS.
             if (countNoFace >= 3) {
                 countNoFace = 0;
                 times = 0;
 
                 // 通知外部
-                Message message = Message.obtain(baseHandler, 666);
+                Message message = Message.obtain(baseHandler, LOST_FARME_PROGRESS);
                 message.sendToTarget();
             }
         }
@@ -359,7 +359,7 @@ public final class DecodeHandler extends Handler implements IConstants {
 
     private void sendFaceData() {
         if (baseHandler != null) {
-            Message message = Message.obtain(baseHandler, 2);
+            Message message = Message.obtain(baseHandler, DECODE_SUCCEDED);
             // This is posted for every frame with a face, before the result check.
             message.sendToTarget();
         }
@@ -421,7 +421,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                     long getBitmapStop = System.currentTimeMillis();
                     Logs.d(TAG, "转化图像花费时间 " + (getBitmapStop - getBitmapStart) + " ms");
 
-                    Message message = Message.obtain(baseHandler, 8, lists);
+                    Message message = Message.obtain(baseHandler, PHOTO_VERFY_SUCCESS, lists);
                     message.sendToTarget();
 
                     times = 0;
@@ -1173,7 +1173,7 @@ public final class DecodeHandler extends Handler implements IConstants {
 
             } else {
                 Message msg = baseHandler.obtainMessage();
-                msg.what = 222;
+                msg.what = CAMERA_TIME_OUT_PROGRESS;
                 msg.arg1 = mTimeout;
                 baseHandler.sendMessage(msg);
 
@@ -1198,7 +1198,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                             }
 
                             msg = baseHandler.obtainMessage();
-                            msg.what = 222;
+                            msg.what = CAMERA_TIME_OUT_PROGRESS;
                             msg.arg1 = --mTimeout;
                             msg.arg2 = mTimeMax;
 
