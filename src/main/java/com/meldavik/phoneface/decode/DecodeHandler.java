@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.meldavik.phoneface.common.executor.AsyncTaskExecInterface;
 import com.meldavik.phoneface.common.executor.AsyncTaskExecManager;
+import com.meldavik.phoneface.model.CheckAction;
 import com.meldavik.phoneface.ui.camera.open.GingerbreadOpenCameraInterface;
 import com.meldavik.phoneface.ui.config.BaseCameraHandler;
 import com.meldavik.phoneface.ui.config.CameraFaceCallback;
@@ -70,7 +71,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     private boolean isStartChecking = false;
 
     // 当前保存的动作
-    private int mCurrentAction = -1;
+    private int mCurrentAction = CheckAction.NO_ACTION;
 
     /**
      * 动作列表
@@ -189,8 +190,8 @@ public final class DecodeHandler extends Handler implements IConstants {
         mActionList.clear();
         mActionList.addAll(mFaceConfig.getCheckActionList());
         // An empty action list marks the live check done at once, and mCurrentAction then stays
-        // -1. Without the live check the picture is still to be taken by noLiveCheck, which then
-        // sets normalPicSuccess.
+        // NO_ACTION. Without the live check the picture is still to be taken by noLiveCheck, which
+        // then sets normalPicSuccess.
         if (mFaceConfig.getCheckActionList().isEmpty()) {
             normalPicSuccess = mFaceConfig.isCheckLive();
             liveCheckSuccess = true;
@@ -198,9 +199,10 @@ public final class DecodeHandler extends Handler implements IConstants {
             mCurrentAction = mActionList.get(0);
         }
 
-        // When getActived() is 1, the first action is always 1, whatever the list holds.
+        // When getActived() is 1, the first action is always ACTION_BLINK, whatever the list
+        // holds.
         if (mFaceConfig.getActived() == 1) {
-            mCurrentAction = 1;
+            mCurrentAction = CheckAction.ACTION_BLINK;
         }
     }
 
@@ -339,7 +341,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             // range. stateCallback drops the repeated posts.
             if (ylCount >= 3) {
                 times = 0;
-                stateCallback(11);
+                stateCallback(CheckAction.ACTION_FURTHER);
                 setDelayMs(1000);
             }
 
@@ -347,7 +349,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             kjCount++;
             if (kjCount >= 3) {
                 times = 0;
-                stateCallback(10);
+                stateCallback(CheckAction.ACTION_CLOSER);
                 setDelayMs(1000);
             }
 
@@ -372,7 +374,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 isSended = true;
                 downTime = false;
 
-                stateCallback(100);
+                stateCallback(CheckAction.ACTION_VERFY_SUCCESS);
                 timerActionCancel();
 
                 if (faceRgbList.size() > 0) {
@@ -601,7 +603,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             stateCallback(mCurrentAction);
 
             switch (mCurrentAction) {
-                case 1:
+                case CheckAction.ACTION_BLINK:
                     long SsMobiIsoGoStart = System.currentTimeMillis();
 
                     long SsMobiIsoGoStop = System.currentTimeMillis();
@@ -609,35 +611,35 @@ public final class DecodeHandler extends Handler implements IConstants {
                     // 张合眼
                     closeEye();
                     break;
-                case 2:
+                case CheckAction.ACTION_OPEN_MOUTH:
                     openMouth();// 张合嘴
                     break;
-                case 3:
+                case CheckAction.ACTION_TURN_LEFT:
                     yawLeft(mFaceAttr.getTurnedDegree()); // 头左转
                     break;
-                case 4:
+                case CheckAction.ACTION_TURN_RIGHT:
                     yawRight(mFaceAttr.getTurnedDegree());// 头右转
                     break;
-                case 5:
+                case CheckAction.ACTION_NOD_UP:
                     nodHeadUp(mFaceAttr.getHeadPosition());// 头抬
                     break;
-                case 6:
+                case CheckAction.ACTION_NOD_DOWN:
                     nodHeadDown(mFaceAttr.getHeadPosition()); // 头低
                     break;
-                case 7:
+                case CheckAction.ACTION_TURNED:
                     yaw(mFaceAttr.getTurnedDegree()); // 头转
                     break;
-                case 8:
+                case CheckAction.ACTION_NOD:
                     nodHead(mFaceAttr.getNodDegree()); // 点头
                     break;
-                case 9:
+                case CheckAction.ACTION_FRONT:
                     front(); // 正面回答
                     break;
                 default:
                     break;
             }
         } else {
-            stateCallback(-2);
+            stateCallback(CheckAction.NO_CHECK);
             noLiveCheck(faceRgb24);//无源特殊处理
         }
 
@@ -1273,14 +1275,14 @@ public final class DecodeHandler extends Handler implements IConstants {
         // distance prompts clear the action counters, so switching between them posts again.
         // Values not listed here post nothing.
         switch (action) {
-            case 1: // 张合眼
+            case CheckAction.ACTION_BLINK: // 张合眼
                 resetPrompt();
                 if (Feye == 0) {
                     sendState(action);
                 }
                 Feye++;
                 break;
-            case 2: // 张合嘴
+            case CheckAction.ACTION_OPEN_MOUTH: // 张合嘴
                 resetPrompt();
                 if (Fom == 0) {
                     sendState(action);
@@ -1288,56 +1290,56 @@ public final class DecodeHandler extends Handler implements IConstants {
                 Fom++;
                 break;
 
-            case 3: // 左转
+            case CheckAction.ACTION_TURN_LEFT: // 左转
                 resetPrompt();
                 if (Flz == 0) {
                     sendState(action);
                 }
                 Flz++;
                 break;
-            case 4: // 右转
+            case CheckAction.ACTION_TURN_RIGHT: // 右转
                 resetPrompt();
                 if (Frz == 0) {
                     sendState(action);
                 }
                 Frz++;
                 break;
-            case 5: // 抬头
+            case CheckAction.ACTION_NOD_UP: // 抬头
                 resetPrompt();
                 if (FnodUp == 0) {
                     sendState(action);
                 }
                 FnodUp++;
                 break;
-            case 6: // 低头
+            case CheckAction.ACTION_NOD_DOWN: // 低头
                 resetPrompt();
                 if (FnodDown == 0) {
                     sendState(action);
                 }
                 FnodDown++;
                 break;
-            case 7: // 摇头
+            case CheckAction.ACTION_TURNED: // 摇头
                 resetPrompt();
                 if (Fturned == 0) {
                     sendState(action);
                 }
                 Fturned++;
                 break;
-            case 8: // 点头
+            case CheckAction.ACTION_NOD: // 点头
                 resetPrompt();
                 if (Fnod == 0) {
                     sendState(action);
                 }
                 Fnod++;
                 break;
-            case 9:// 正面回答
+            case CheckAction.ACTION_FRONT:// 正面回答
                 resetPrompt();
                 if (Front == 0) {
                     sendState(action);
                 }
                 Front++;
                 break;
-            case 10:// 过远
+            case CheckAction.ACTION_CLOSER:// 过远
                 initResume();
                 Fhy = 0;
                 Fover = 0;
@@ -1347,7 +1349,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 }
                 Fkj++;
                 break;
-            case 11:// 过近
+            case CheckAction.ACTION_FURTHER:// 过近
                 initResume();
                 Fover = 0;
                 Fkj = 0;
@@ -1358,7 +1360,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 Fhy++;
                 break;
 
-            case 100:// 完成
+            case CheckAction.ACTION_VERFY_SUCCESS:// 完成
                 Fkj = 0;
                 Fhy = 0;
                 if (Fover == 0) {
