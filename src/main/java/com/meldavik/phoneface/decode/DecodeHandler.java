@@ -276,8 +276,8 @@ public final class DecodeHandler extends Handler implements IConstants {
         }
     }
 
-    private void checkingNoFace(boolean isStartChecking2) {
-        if (isStartChecking2) {
+    private void checkingNoFace(boolean checkingStarted) {
+        if (checkingStarted) {
             countNoFace++;
             // countNoFace is never cleared by a face frame. Any 3 frames without a face after
             // checking started, consecutive or not, reset times and post LOST_FARME_PROGRESS.
@@ -652,11 +652,9 @@ public final class DecodeHandler extends Handler implements IConstants {
      */
     private double getEyeDistance() {
         int[] eyes = mFaceAttr.getEyePoints();
-        double distance = 0;
         // eyes holds two points as x1, y1, x2, y2. For example, (100, 200) and (160, 208) give
         // sqrt(3600 + 64), about 60.5.
-        distance = Math.sqrt((eyes[2] - eyes[0]) * (eyes[2] - eyes[0]) + (eyes[3] - eyes[1]) * (eyes[3] - eyes[1]));
-        return distance;
+        return Math.sqrt((eyes[2] - eyes[0]) * (eyes[2] - eyes[0]) + (eyes[3] - eyes[1]) * (eyes[3] - eyes[1]));
     }
 
     /**
@@ -987,10 +985,8 @@ public final class DecodeHandler extends Handler implements IConstants {
     /**
      * 摇头
      */
-    private void yaw(int turnedDegree) {
+    private void yaw(int yawDegree) {
         int nodDegree = mFaceAttr.getNodDegree();
-
-        int yawDegree = turnedDegree;
 
         Logs.d(TAG, "yaw当前值======" + yawDegree);
 
@@ -1030,9 +1026,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     /**
      * 左转
      */
-    private void yawLeft(int turnedDegree) {
-
-        int yawDegree = turnedDegree;
+    private void yawLeft(int yawDegree) {
 
         Logs.d(TAG, "Leftyaw当前值======" + yawDegree);
 
@@ -1073,9 +1067,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     /**
      * 右转
      */
-    private void yawRight(int turnedDegree) {
-
-        int yawDegree = turnedDegree;
+    private void yawRight(int yawDegree) {
 
         Logs.d(TAG, "Rightyaw当前值======" + yawDegree);
 
