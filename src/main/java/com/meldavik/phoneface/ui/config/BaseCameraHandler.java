@@ -55,7 +55,7 @@ public class BaseCameraHandler extends Handler implements IConstants {
     decodeThread.start();
       // Above API 25, the first frame request waits 1000 ms after the thread starts. Older
       // versions request at once.
-      if (Build.VERSION.SDK_INT > 25) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
           this.postDelayed(new Runnable() {
               @Override
               public void run() {
