@@ -157,17 +157,17 @@ public class CommonUtil {
             }
         }
         // 判断actionOrder中指定的动作是否都在actionList中
-        ArrayList<String> one = new ArrayList<>();
-        ArrayList<String> two = new ArrayList<>();
+        ArrayList<String> listActions = new ArrayList<>();
+        ArrayList<String> fixedActions = new ArrayList<>();
         for (int i = 0; i < actionList.length(); i++) {
-            one.add(actionList.substring(i, i + 1));
+            listActions.add(actionList.substring(i, i + 1));
         }
         for (int i = 0; i < expresses.size(); i++) {
-            two.add(expresses.get(i).value);
+            fixedActions.add(expresses.get(i).value);
         }
         // Every fixed action in actionOrder must occur in actionList. An all-'*' order has no
         // fixed actions and always passes.
-        if (one.containsAll(two)) {
+        if (listActions.containsAll(fixedActions)) {
             // 随机计算列表
             mCameraFaceConfig.setCheckActionList(randomArr(actionOrder.length()));
             return true;
