@@ -1,5 +1,6 @@
 package com.meldavik.util;
 
+import com.meldavik.phoneface.model.CheckAction;
 import com.meldavik.phoneface.ui.config.CameraFaceConfig;
 import com.meldavik.utils.Logs;
 
@@ -599,46 +600,47 @@ public class CommonUtil {
      */
     private static Integer transformation(String s) {
         Integer action;
-        // Maps '1' to '8' to the same numbers and 'A' to 9; any other string maps to 1.
+        // Maps '1' to '8' to the action codes of the same value and 'A' to ACTION_FRONT; any other
+        // string maps to ACTION_BLINK.
         switch (s) {
             case "8":
-                action = 8;
+                action = CheckAction.ACTION_NOD;
                 break;
 
             case "7":
-                action = 7;
+                action = CheckAction.ACTION_TURNED;
                 break;
 
             case "6":
-                action = 6;
+                action = CheckAction.ACTION_NOD_DOWN;
                 break;
 
             case "5":
-                action = 5;
+                action = CheckAction.ACTION_NOD_UP;
                 break;
 
             case "4":
-                action = 4;
+                action = CheckAction.ACTION_TURN_RIGHT;
                 break;
 
             case "3":
-                action = 3;
+                action = CheckAction.ACTION_TURN_LEFT;
                 break;
 
             case "2":
-                action = 2;
+                action = CheckAction.ACTION_OPEN_MOUTH;
                 break;
 
             case "A":
-                action = 9;
+                action = CheckAction.ACTION_FRONT;
                 break;
 
             case "1":
-                action = 1;
+                action = CheckAction.ACTION_BLINK;
                 break;
 
             default:
-                action = 1;
+                action = CheckAction.ACTION_BLINK;
                 break;
         }
         return action;

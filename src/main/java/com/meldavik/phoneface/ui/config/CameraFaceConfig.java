@@ -1,5 +1,7 @@
 package com.meldavik.phoneface.ui.config;
 
+import com.meldavik.phoneface.model.CheckAction;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class CameraFaceConfig {
     private List<Integer> checkActionList = new ArrayList<>();
 
     public CameraFaceConfig() {
-        checkActionList.add(1);
+        checkActionList.add(CheckAction.ACTION_BLINK);
     }
 
     public int getImgWidth() {
