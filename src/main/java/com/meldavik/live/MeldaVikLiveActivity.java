@@ -45,9 +45,9 @@ public class MeldaVikLiveActivity extends Activity implements CameraFaceCallback
         setContentView(R.layout.activity_live);
         Intent intent = getIntent();
         String param = intent.getStringExtra(EXTRA_PARAM);
-        mSurfaceView = (CameraSurfaceView) findViewById(R.id.surfaceView);
-        mHintTv = (TextView) findViewById(R.id.tv_message);//设置条显示文字提示
-        mMaskView = (ImageView) findViewById(R.id.maskView);//设置头像一栏的 脸遮罩
+        mSurfaceView = findViewById(R.id.surfaceView);
+        mHintTv = findViewById(R.id.tv_message);//设置条显示文字提示
+        mMaskView = findViewById(R.id.maskView);//设置头像一栏的 脸遮罩
         CameraFaceConfig config = new CameraFaceConfig();
         // If parsing fails, setFaceConfig is skipped and a toast shows CommonUtil.sMessage. The
         // callback is still set below.
