@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.meldavik.phoneface.common.executor.AsyncTaskExecInterface;
 import com.meldavik.phoneface.common.executor.AsyncTaskExecManager;
+import com.meldavik.phoneface.model.CheckAction;
 import com.meldavik.phoneface.ui.camera.open.GingerbreadOpenCameraInterface;
 import com.meldavik.phoneface.ui.config.BaseCameraHandler;
 import com.meldavik.phoneface.ui.config.CameraFaceCallback;
@@ -27,7 +28,7 @@ import java.util.List;
 public final class DecodeHandler extends Handler implements IConstants {
 
     /**
-     * This handler runs on the looper thread that message 1 quits. Frame decoding, action checks
+     * This handler runs on the looper thread that message QUIT quits. Frame decoding, action checks
      * and delays all happen here, while the countdown runs in a separate AsyncTask that shares
      * mTimeout and downTime.
      */
@@ -70,7 +71,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     private boolean isStartChecking = false;
 
     // 当前保存的动作
-    private int mCurrentAction = -1;
+    private int mCurrentAction = CheckAction.NO_ACTION;
 
     /**
      * 动作列表
@@ -189,8 +190,8 @@ public final class DecodeHandler extends Handler implements IConstants {
         mActionList.clear();
         mActionList.addAll(mFaceConfig.getCheckActionList());
         // An empty action list marks the live check done at once, and mCurrentAction then stays
-        // -1. Without the live check the picture is still to be taken by noLiveCheck, which then
-        // sets normalPicSuccess.
+        // NO_ACTION. Without the live check the picture is still to be taken by noLiveCheck, which
+        // then sets normalPicSuccess.
         if (mFaceConfig.getCheckActionList().isEmpty()) {
             normalPicSuccess = mFaceConfig.isCheckLive();
             liveCheckSuccess = true;
@@ -198,9 +199,10 @@ public final class DecodeHandler extends Handler implements IConstants {
             mCurrentAction = mActionList.get(0);
         }
 
-        // When getActived() is 1, the first action is always 1, whatever the list holds.
+        // When getActived() is 1, the first action is always ACTION_BLINK, whatever the list
+        // holds.
         if (mFaceConfig.getActived() == 1) {
-            mCurrentAction = 1;
+            mCurrentAction = CheckAction.ACTION_BLINK;
         }
     }
 
@@ -209,11 +211,11 @@ public final class DecodeHandler extends Handler implements IConstants {
             Logs.e(TAG, "消息队列已经关闭");
             return;
         }
-        // Code 0 carries a frame in obj, with width in arg1 and height in arg2. Code 1 stops the
-        // handler and its looper, and 9 restarts the countdown. After 1, running stays false and
-        // every later message is dropped.
+        // DECODE carries a frame in obj, with width in arg1 and height in arg2. QUIT stops the
+        // handler and its looper, and ONTIMER restarts the countdown. After QUIT, running stays
+        // false and every later message is dropped.
         switch (message.what) {
-            case 0: // 解码人脸数据
+            case DECODE: // 解码人脸数据
 
                 if (isSended) { // 已完成检活则不再处理
                     Logs.d(TAG, "检活完毕");
@@ -222,7 +224,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 decodeArray((byte[]) message.obj, message.arg1, message.arg2);
 
                 break;
-            case 1:
+            case QUIT:
                 this.running = false;
                 Looper.myLooper().quit();
 
@@ -230,7 +232,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 // delivered.
                 timerActionCancel();
                 break;
-            case 9:
+            case ONTIMER:
                 onTimerAction();
 
                 break;
@@ -268,23 +270,23 @@ public final class DecodeHandler extends Handler implements IConstants {
 
             // 识别中也提示下
             if (baseHandler != null) {
-                Message message = Message.obtain(baseHandler, 3);
+                Message message = Message.obtain(baseHandler, DECODE_FAILED);
                 message.sendToTarget();
             }
         }
     }
 
-    private void checkingNoFace(boolean isStartChecking2) {
-        if (isStartChecking2) {
+    private void checkingNoFace(boolean checkingStarted) {
+        if (checkingStarted) {
             countNoFace++;
             // countNoFace is never cleared by a face frame. Any 3 frames without a face after
-            // checking started, consecutive or not, reset times and post 666.
+            // checking started, consecutive or not, reset times and post LOST_FARME_PROGRESS.
             if (countNoFace >= 3) {
                 countNoFace = 0;
                 times = 0;
 
                 // 通知外部
-                Message message = Message.obtain(baseHandler, 666);
+                Message message = Message.obtain(baseHandler, LOST_FARME_PROGRESS);
                 message.sendToTarget();
             }
         }
@@ -339,7 +341,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             // range. stateCallback drops the repeated posts.
             if (ylCount >= 3) {
                 times = 0;
-                stateCallback(11);
+                stateCallback(CheckAction.ACTION_FURTHER);
                 setDelayMs(1000);
             }
 
@@ -347,7 +349,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             kjCount++;
             if (kjCount >= 3) {
                 times = 0;
-                stateCallback(10);
+                stateCallback(CheckAction.ACTION_CLOSER);
                 setDelayMs(1000);
             }
 
@@ -359,7 +361,7 @@ public final class DecodeHandler extends Handler implements IConstants {
 
     private void sendFaceData() {
         if (baseHandler != null) {
-            Message message = Message.obtain(baseHandler, 2);
+            Message message = Message.obtain(baseHandler, DECODE_SUCCEDED);
             // This is posted for every frame with a face, before the result check.
             message.sendToTarget();
         }
@@ -372,7 +374,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 isSended = true;
                 downTime = false;
 
-                stateCallback(100);
+                stateCallback(CheckAction.ACTION_VERFY_SUCCESS);
                 timerActionCancel();
 
                 if (faceRgbList.size() > 0) {
@@ -421,7 +423,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                     long getBitmapStop = System.currentTimeMillis();
                     Logs.d(TAG, "转化图像花费时间 " + (getBitmapStop - getBitmapStart) + " ms");
 
-                    Message message = Message.obtain(baseHandler, 8, lists);
+                    Message message = Message.obtain(baseHandler, PHOTO_VERFY_SUCCESS, lists);
                     message.sendToTarget();
 
                     times = 0;
@@ -601,7 +603,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             stateCallback(mCurrentAction);
 
             switch (mCurrentAction) {
-                case 1:
+                case CheckAction.ACTION_BLINK:
                     long SsMobiIsoGoStart = System.currentTimeMillis();
 
                     long SsMobiIsoGoStop = System.currentTimeMillis();
@@ -609,35 +611,35 @@ public final class DecodeHandler extends Handler implements IConstants {
                     // 张合眼
                     closeEye();
                     break;
-                case 2:
+                case CheckAction.ACTION_OPEN_MOUTH:
                     openMouth();// 张合嘴
                     break;
-                case 3:
+                case CheckAction.ACTION_TURN_LEFT:
                     yawLeft(mFaceAttr.getTurnedDegree()); // 头左转
                     break;
-                case 4:
+                case CheckAction.ACTION_TURN_RIGHT:
                     yawRight(mFaceAttr.getTurnedDegree());// 头右转
                     break;
-                case 5:
+                case CheckAction.ACTION_NOD_UP:
                     nodHeadUp(mFaceAttr.getHeadPosition());// 头抬
                     break;
-                case 6:
+                case CheckAction.ACTION_NOD_DOWN:
                     nodHeadDown(mFaceAttr.getHeadPosition()); // 头低
                     break;
-                case 7:
+                case CheckAction.ACTION_TURNED:
                     yaw(mFaceAttr.getTurnedDegree()); // 头转
                     break;
-                case 8:
+                case CheckAction.ACTION_NOD:
                     nodHead(mFaceAttr.getNodDegree()); // 点头
                     break;
-                case 9:
+                case CheckAction.ACTION_FRONT:
                     front(); // 正面回答
                     break;
                 default:
                     break;
             }
         } else {
-            stateCallback(-2);
+            stateCallback(CheckAction.NO_CHECK);
             noLiveCheck(faceRgb24);//无源特殊处理
         }
 
@@ -650,11 +652,9 @@ public final class DecodeHandler extends Handler implements IConstants {
      */
     private double getEyeDistance() {
         int[] eyes = mFaceAttr.getEyePoints();
-        double distance = 0;
         // eyes holds two points as x1, y1, x2, y2. For example, (100, 200) and (160, 208) give
         // sqrt(3600 + 64), about 60.5.
-        distance = Math.sqrt((eyes[2] - eyes[0]) * (eyes[2] - eyes[0]) + (eyes[3] - eyes[1]) * (eyes[3] - eyes[1]));
-        return distance;
+        return Math.sqrt((eyes[2] - eyes[0]) * (eyes[2] - eyes[0]) + (eyes[3] - eyes[1]) * (eyes[3] - eyes[1]));
     }
 
     /**
@@ -985,10 +985,8 @@ public final class DecodeHandler extends Handler implements IConstants {
     /**
      * 摇头
      */
-    private void yaw(int turnedDegree) {
+    private void yaw(int yawDegree) {
         int nodDegree = mFaceAttr.getNodDegree();
-
-        int yawDegree = turnedDegree;
 
         Logs.d(TAG, "yaw当前值======" + yawDegree);
 
@@ -1028,9 +1026,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     /**
      * 左转
      */
-    private void yawLeft(int turnedDegree) {
-
-        int yawDegree = turnedDegree;
+    private void yawLeft(int yawDegree) {
 
         Logs.d(TAG, "Leftyaw当前值======" + yawDegree);
 
@@ -1071,9 +1067,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     /**
      * 右转
      */
-    private void yawRight(int turnedDegree) {
-
-        int yawDegree = turnedDegree;
+    private void yawRight(int yawDegree) {
 
         Logs.d(TAG, "Rightyaw当前值======" + yawDegree);
 
@@ -1173,7 +1167,7 @@ public final class DecodeHandler extends Handler implements IConstants {
 
             } else {
                 Message msg = baseHandler.obtainMessage();
-                msg.what = 222;
+                msg.what = CAMERA_TIME_OUT_PROGRESS;
                 msg.arg1 = mTimeout;
                 baseHandler.sendMessage(msg);
 
@@ -1198,7 +1192,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                             }
 
                             msg = baseHandler.obtainMessage();
-                            msg.what = 222;
+                            msg.what = CAMERA_TIME_OUT_PROGRESS;
                             msg.arg1 = --mTimeout;
                             msg.arg2 = mTimeMax;
 
@@ -1273,14 +1267,14 @@ public final class DecodeHandler extends Handler implements IConstants {
         // distance prompts clear the action counters, so switching between them posts again.
         // Values not listed here post nothing.
         switch (action) {
-            case 1: // 张合眼
+            case CheckAction.ACTION_BLINK: // 张合眼
                 resetPrompt();
                 if (Feye == 0) {
                     sendState(action);
                 }
                 Feye++;
                 break;
-            case 2: // 张合嘴
+            case CheckAction.ACTION_OPEN_MOUTH: // 张合嘴
                 resetPrompt();
                 if (Fom == 0) {
                     sendState(action);
@@ -1288,56 +1282,56 @@ public final class DecodeHandler extends Handler implements IConstants {
                 Fom++;
                 break;
 
-            case 3: // 左转
+            case CheckAction.ACTION_TURN_LEFT: // 左转
                 resetPrompt();
                 if (Flz == 0) {
                     sendState(action);
                 }
                 Flz++;
                 break;
-            case 4: // 右转
+            case CheckAction.ACTION_TURN_RIGHT: // 右转
                 resetPrompt();
                 if (Frz == 0) {
                     sendState(action);
                 }
                 Frz++;
                 break;
-            case 5: // 抬头
+            case CheckAction.ACTION_NOD_UP: // 抬头
                 resetPrompt();
                 if (FnodUp == 0) {
                     sendState(action);
                 }
                 FnodUp++;
                 break;
-            case 6: // 低头
+            case CheckAction.ACTION_NOD_DOWN: // 低头
                 resetPrompt();
                 if (FnodDown == 0) {
                     sendState(action);
                 }
                 FnodDown++;
                 break;
-            case 7: // 摇头
+            case CheckAction.ACTION_TURNED: // 摇头
                 resetPrompt();
                 if (Fturned == 0) {
                     sendState(action);
                 }
                 Fturned++;
                 break;
-            case 8: // 点头
+            case CheckAction.ACTION_NOD: // 点头
                 resetPrompt();
                 if (Fnod == 0) {
                     sendState(action);
                 }
                 Fnod++;
                 break;
-            case 9:// 正面回答
+            case CheckAction.ACTION_FRONT:// 正面回答
                 resetPrompt();
                 if (Front == 0) {
                     sendState(action);
                 }
                 Front++;
                 break;
-            case 10:// 过远
+            case CheckAction.ACTION_CLOSER:// 过远
                 initResume();
                 Fhy = 0;
                 Fover = 0;
@@ -1347,7 +1341,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 }
                 Fkj++;
                 break;
-            case 11:// 过近
+            case CheckAction.ACTION_FURTHER:// 过近
                 initResume();
                 Fover = 0;
                 Fkj = 0;
@@ -1358,7 +1352,7 @@ public final class DecodeHandler extends Handler implements IConstants {
                 Fhy++;
                 break;
 
-            case 100:// 完成
+            case CheckAction.ACTION_VERFY_SUCCESS:// 完成
                 Fkj = 0;
                 Fhy = 0;
                 if (Fover == 0) {
