@@ -63,7 +63,7 @@ public class AppControl extends Application {
     /**
      * The logged-in user, or null for a guest.
      */
-    public static User getUser_2() {
+    public static User getLoginUser() {
         return user;
     }
 

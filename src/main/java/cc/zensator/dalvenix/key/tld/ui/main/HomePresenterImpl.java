@@ -66,7 +66,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView, Home
     @Override
     public void start() {
         if (!isFrist) {
-            if (AppControl.getUser_2() != null) {
+            if (AppControl.getLoginUser() != null) {
                 getUserInfo();
             } else {
                 // With no user, try to log in automatically with the stored once token and client
@@ -142,7 +142,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView, Home
     public boolean checkLogin() {
         // With no user, open the login screen and return false. The result arrives later in
         // onActivityResult.
-        if (AppControl.getUser_2() == null) {
+        if (AppControl.getLoginUser() == null) {
             getContext().startActivityForResult(new Intent(getContext(), LoginActivity2.class), LOGIN_CODE);
             return false;
         } else {
@@ -163,7 +163,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView, Home
     @Override
     public void getUserInfo() {
         // Without a user, clear the screen instead of calling the server.
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mView.showLoading();
             mModel.getUserInfo(new IDataListener<UserInfo>() {
                 @Override
@@ -202,7 +202,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView, Home
 
     @Override
     public void fetchReservationOrders() {
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mModel.fetchReservationOrders(new IDataListener<ReservationOrder>() {
                 @Override
                 public void attach(ReservationOrder object) {

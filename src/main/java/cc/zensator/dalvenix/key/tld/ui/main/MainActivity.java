@@ -602,9 +602,9 @@ public class MainActivity extends TLDBaseActivity<HomeContract.HomePresenter> im
 
     @Override
     public void attachReservationOrder(ReservationOrder order) {
-        // Nothing happens when AppControl.getUser_2() returns null, and isTrip keeps its previous
+        // Nothing happens when AppControl.getLoginUser() returns null, and isTrip keeps its previous
         // value. A null order clears isTrip but leaves the footer and step fragment untouched.
-        if (AppControl.getUser_2() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
         if (order != null) {

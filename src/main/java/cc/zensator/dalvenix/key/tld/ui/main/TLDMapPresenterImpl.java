@@ -122,7 +122,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
     public void getUserInfo(IDataListener<UserInfo> infoIDataListener) {
         // The request is made only when a user is stored. Otherwise nothing happens and the
         // listener is never called. The caller's listener must dismiss the loading shown here.
-        if(AppControl.getUser_2()!=null){
+        if(AppControl.getLoginUser()!=null){
             mView.showLoading();
             mModel.getUserInfo(infoIDataListener);
         }

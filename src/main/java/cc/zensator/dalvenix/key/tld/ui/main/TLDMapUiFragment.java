@@ -460,7 +460,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements TLDMapContr
             // logged and dropped. Code inside the async callbacks runs outside the try.
             bottomSheetAdapter.setBottomSheetAdapterItemClick((card, disp) -> {
                 try {
-                    if (AppControl.getUser_2() != null && AppControl.getUserInfo() != null) {
+                    if (AppControl.getLoginUser() != null && AppControl.getUserInfo() != null) {
                         UserInfo user = AppControl.getUserInfo();
                         String reviewType = user.getReviewType();
                         if ("MANUAL_APPROVED".equals(reviewType) || "AUTO_APPROVED".equals(reviewType)) {

@@ -78,9 +78,9 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
     @Override
     public void updateUserInfo(){
-        // The refresh only runs when getUser_2 is non-null; otherwise the user is told they are
+        // The refresh only runs when getLoginUser is non-null; otherwise the user is told they are
         // not logged in.
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             //本地有用户信息，更新一下，保证是最新的用户信息
             mModel.updateUserInfo(new IDataListener<UserInfo>() {
                 @Override

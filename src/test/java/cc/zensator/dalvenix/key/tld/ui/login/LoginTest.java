@@ -93,7 +93,7 @@ public class LoginTest {
         Backend.click(login.findViewById(R.id.btn_login_submit));
         Backend.idleUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertNotNull(AppControl.getUser_2());
+        assertNotNull(AppControl.getLoginUser());
         assertFalse(((String) SharePreferenceHelper.get(login, "onceToken", "")).isEmpty());
 
         shadowOf(home).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
@@ -121,13 +121,13 @@ public class LoginTest {
         type(login, R.id.et_login_code, "wrong");
         Backend.click(login.findViewById(R.id.btn_login_submit));
         Backend.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(AppControl.getUser_2());
+        assertNull(AppControl.getLoginUser());
 
         type(login, R.id.et_login_code, "123456");
         Backend.click(login.findViewById(R.id.btn_login_submit));
         Backend.idleUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertNotNull(AppControl.getUser_2());
+        assertNotNull(AppControl.getLoginUser());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class LoginTest {
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Backend.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), prompt) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNull(AppControl.getUser_2());
+        assertNull(AppControl.getLoginUser());
         assertEquals("游客", userName(home));
 
         Backend.click(Backend.findText(dialog.getWindow().getDecorView(), "确定"));

@@ -197,7 +197,7 @@ public class ProfileTest {
         Backend.click(profile.findViewById(R.id.txt_exit_login));
         Backend.click(Face.text(profile, "确定"));
         Backend.idleUntil(() -> "退出登录成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(AppControl.getUser_2());
+        assertNull(AppControl.getLoginUser());
         assertNull(AppControl.getUserInfo());
         assertEquals(MainActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

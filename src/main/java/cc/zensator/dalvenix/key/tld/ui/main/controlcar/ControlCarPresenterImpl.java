@@ -223,8 +223,8 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
 
     @Override
     public void getOrderInfo(String orderNo) {
-        // Nothing happens unless AppControl.getUser_2() is non-null and no return is pending.
-        if (AppControl.getUser_2() != null && !isCardReturn) {
+        // Nothing happens unless AppControl.getLoginUser() is non-null and no return is pending.
+        if (AppControl.getLoginUser() != null && !isCardReturn) {
             if (!StringHelper.isEmpty(orderNo)) {
                 mModel.getOrderInfo(orderNo, new IDataListener<ReservationOrder>() {
 

@@ -180,7 +180,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
     @Override
     public void getUserInfo() {
         // With no logged-in user, nothing is requested and no loading is shown.
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mView.showLoading();
             mModel.getUseInfo(new IDataListener<UserInfo>() {
                 @Override
@@ -206,7 +206,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
 
     @Override
     public void returnMoney() {
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             // Confirmation dialog: only the second button ("继续") sends the refund request. The
             // first only closes the dialog.
             NormalDialog normalDialog = new NormalDialog(getContext());

@@ -50,7 +50,7 @@ public class InvoiceActivity extends TLDBaseActivity<InvoiceContract.InvoicePres
 
     /**
      * Asks for the amount as soon as the screen is created. The presenter sends nothing when
-     * AppControl.getUser_2() returns null.
+     * AppControl.getLoginUser() returns null.
      */
     private void initData() {
         mPresenter.getInvoiceAmount();

@@ -29,9 +29,9 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
 
     @Override
     public void getInvoiceAmount() {
-        // When AppControl.getUser_2() returns null, nothing is requested and no loading dialog
+        // When AppControl.getLoginUser() returns null, nothing is requested and no loading dialog
         // appears.
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mView.showLoading();
             mMode.getInvoiceAmount(new IDataListener<String>() {
                 @Override

@@ -187,8 +187,8 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
 
     @Override
     public void getUserInfo() {
-        // Skipped entirely when getUser_2() returns null, so no loading indicator appears either.
-        if (AppControl.getUser_2() != null) {
+        // Skipped entirely when getLoginUser() returns null, so no loading indicator appears either.
+        if (AppControl.getLoginUser() != null) {
             mView.showLoading();
             mModel.getUseInfo(new IDataListener<UserInfo>() {
                 @Override
