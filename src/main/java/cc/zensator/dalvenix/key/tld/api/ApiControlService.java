@@ -142,20 +142,20 @@ public interface ApiControlService {
      * 车辆OPEN
      */
     @POST("/m/reservationOrders/{id}/open")
-    Observable<BaseResponseModel<Object>> cardOpen(@Path("id") String locationNo, @Body RequestBody json);
+    Observable<BaseResponseModel<Object>> cardOpen(@Path("id") String id, @Body RequestBody json);
 
     /**
      * 车辆CLOSE
      */
     @POST("/m/reservationOrders/{id}/lock")
-    Observable<BaseResponseModel<Object>> cardClose(@Path("id") String locationNo);
+    Observable<BaseResponseModel<Object>> cardClose(@Path("id") String id);
 
 
     /**
      * 车辆BLAST
      */
     @POST("/m/reservationOrders/{id}/blast")
-    Observable<BaseResponseModel<Object>> cardBlast(@Path("id") String locationNo, @Body RequestBody json);
+    Observable<BaseResponseModel<Object>> cardBlast(@Path("id") String id, @Body RequestBody json);
 
 
     /**
@@ -311,21 +311,21 @@ public interface ApiControlService {
      * 一键呼叫-微信预支付订单
      */
     @POST("/m/reservationOrders/{id}/wxPay")
-    Observable<BaseResponseModel<WxPayEntity>> reservationOrdersWx(@Path("id") String id, @Query("cardId") String circleId);
+    Observable<BaseResponseModel<WxPayEntity>> reservationOrdersWx(@Path("id") String id, @Query("cardId") String cardId);
 
 
     /**
      * 一键呼叫-支付宝预支付订单
      */
     @POST("/m/reservationOrders/{id}/alipay")
-    Observable<BaseResponseModel<AlPayEntity>> reservationOrdersAlpy(@Path("id") String id, @Query("cardId") String circleId);
+    Observable<BaseResponseModel<AlPayEntity>> reservationOrdersAlpy(@Path("id") String id, @Query("cardId") String cardId);
 
 
     /**
      * 一键呼叫-余额支付
      */
     @POST("/m/reservationOrders/{id}/walletPay")
-    Observable<BaseResponseModel<Object>> reservationOrdersWalletPay(@Path("id") String id, @Query("cardId") String circleId);
+    Observable<BaseResponseModel<Object>> reservationOrdersWalletPay(@Path("id") String id, @Query("cardId") String cardId);
 
 
     /**
