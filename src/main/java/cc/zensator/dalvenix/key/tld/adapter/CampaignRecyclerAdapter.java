@@ -38,10 +38,7 @@ public class CampaignRecyclerAdapter extends RecyclerView.Adapter<CampaignRecycl
         void onItemClick(Campaign campaign);
     }
 
-    /**
-     * Named like WalletDetailsRecyclerAdapter's setter, which CampaignActivity calls.
-     */
-    public void setWalletDetailsRecyclerLinsenter(CampaignRecyclerRecyclerLinsenter campaignRecyclerRecyclerLinsenter) {
+    public void setCampaignRecyclerRecyclerLinsenter(CampaignRecyclerRecyclerLinsenter campaignRecyclerRecyclerLinsenter) {
         this.campaignRecyclerRecyclerLinsenter = campaignRecyclerRecyclerLinsenter;
     }
 

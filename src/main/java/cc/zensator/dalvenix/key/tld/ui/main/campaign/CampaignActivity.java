@@ -66,7 +66,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     }
 
     private void initEvent() {
-        mCampaignRecyclerAdapter.setWalletDetailsRecyclerLinsenter((CampaignRecyclerAdapter.CampaignRecyclerRecyclerLinsenter) this);
+        mCampaignRecyclerAdapter.setCampaignRecyclerRecyclerLinsenter((CampaignRecyclerAdapter.CampaignRecyclerRecyclerLinsenter) this);
         // Refresh reloads the whole list. Load-more is disabled in initView, so onLoadMore stays
         // empty.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
