@@ -2,6 +2,7 @@ package cc.zensator.dalvenix.key.tld.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
@@ -43,7 +44,7 @@ public class CustomRatingView extends LinearLayout {
      * clears all and anything above 5 lights all. The listener fires on every call, even when the
      * value has not changed.
      */
-    public void setBatter(int num) {
+    public void setRating(int num) {
 
         this.select = num;
         for (int i = 0; i < imageViews.size(); i++) {
@@ -79,7 +80,7 @@ public class CustomRatingView extends LinearLayout {
         init(context, attrs, defStyle, 0);
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CustomRatingView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
 
@@ -88,10 +89,9 @@ public class CustomRatingView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyle, defStyleRes);
-        // Indexes 0 and 1 follow the attribute order in R.styleable.BatteryView.
-        itemMargin = arr.getDimensionPixelSize(0, 5);
+        itemMargin = arr.getDimensionPixelSize(R.styleable.BatteryView_item_margin, 5);
         // A width of 0 means the star keeps its default width (see initView).
-        itemWidth = arr.getDimensionPixelSize(1, 0);
+        itemWidth = arr.getDimensionPixelSize(R.styleable.BatteryView_item_width, 0);
 
         // Recycled only after both values are read, because the array cannot be used after this
         // call.
@@ -108,37 +108,37 @@ public class CustomRatingView extends LinearLayout {
 private void initView(Context context) {
         imageViews=new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            ImageView linearLayout = new ImageView(context);
-            linearLayout.setTag(i);
-            // select starts at 1, so one star is lit before any call to setBatter.
+            ImageView star = new ImageView(context);
+            star.setTag(i);
+            // select starts at 1, so one star is lit before any call to setRating.
             if (i < select) {
-                linearLayout.setBackgroundResource(R.mipmap.star_pre);
+                star.setBackgroundResource(R.mipmap.star_pre);
             } else {
-                linearLayout.setBackgroundResource(R.mipmap.star_normal);
+                star.setBackgroundResource(R.mipmap.star_normal);
             }
 
-            linearLayout.setOnClickListener(new OnClickListener() {
+            star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isEdit) {
                         // The tag holds the zero-based index, so tapping the third star gives a
                         // rating of 3.
                         int num = (int) v.getTag() + 1;
-                        setBatter(num);
+                        setRating(num);
                     }
                 }
             });
 
             // Added first because addView creates the LinearLayout params that are read and
             // changed below.
-            addView(linearLayout);
-            LinearLayout.LayoutParams params = (LayoutParams) linearLayout.getLayoutParams();
+            addView(star);
+            LinearLayout.LayoutParams params = (LayoutParams) star.getLayoutParams();
             params.setMargins(0, 0, itemMargin, 0);
             if (itemWidth != 0) {
                 params.width = itemWidth;
             }
-            linearLayout.setLayoutParams(params);
-            imageViews.add(linearLayout);
+            star.setLayoutParams(params);
+            imageViews.add(star);
         }
     }
 

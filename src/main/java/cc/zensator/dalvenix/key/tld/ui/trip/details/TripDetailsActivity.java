@@ -417,14 +417,14 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
             llComment.setVisibility(View.GONE);
 
             routedetailCommentstext.setText(reservationOrder.getContent());
-            routecomentRatingBar.setBatter(reservationOrder.getScore());
+            routecomentRatingBar.setRating(reservationOrder.getScore());
             routecomentRatingBar.setEdit(false);
         } else {
             isEdit = true;
             llCommentstr.setVisibility(View.GONE);
             llComment.setVisibility(View.VISIBLE);
             // A new review starts at 5 stars.
-            routecomentRatingBar.setBatter(5);
+            routecomentRatingBar.setRating(5);
             routecomentRatingBar.setEdit(true);
         }
     }
