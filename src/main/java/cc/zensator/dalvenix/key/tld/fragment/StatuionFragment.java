@@ -40,8 +40,7 @@ public class StatuionFragment extends DialogFragment {
      * shown without it closes at once.
      */
     public static StatuionFragment getInstance() {
-        StatuionFragment statuionFragment = new StatuionFragment();
-        return statuionFragment;
+        return new StatuionFragment();
     }
 
     @Override
@@ -62,13 +61,13 @@ public class StatuionFragment extends DialogFragment {
         window.setAttributes(lp);
         // Views are looked up on the dialog itself because this fragment builds its own Dialog and
         // supplies no onCreateView.
-        tvStatuionName = (TextView) dialog.findViewById(R.id.tv_statuion_name);
-        mViewPager = (ViewPager) dialog.findViewById(R.id.mViewPager);
-        btnSubmit = (TextView) dialog.findViewById(R.id.btn_submit);
-        map_hlist_infowindow_car = (TextView) dialog.findViewById(R.id.map_hlist_infowindow_car);
+        tvStatuionName = dialog.findViewById(R.id.tv_statuion_name);
+        mViewPager = dialog.findViewById(R.id.mViewPager);
+        btnSubmit = dialog.findViewById(R.id.btn_submit);
+        map_hlist_infowindow_car = dialog.findViewById(R.id.map_hlist_infowindow_car);
 
-        map_hlist_infowindow_p = (TextView) dialog.findViewById(R.id.map_hlist_infowindow_p);
-        map_hlist_infowindow_power = (TextView) dialog.findViewById(R.id.map_hlist_infowindow_power);
+        map_hlist_infowindow_p = dialog.findViewById(R.id.map_hlist_infowindow_p);
+        map_hlist_infowindow_power = dialog.findViewById(R.id.map_hlist_infowindow_power);
         return dialog;
     }
 
