@@ -74,11 +74,11 @@ public class PhotoStorageUtils {
             int h = bitmap.getHeight();
             // Example: 1920x1080 gives width 1080 and height 659, at x=380 and y=210; the region
             // is 20 px taller, so 679 rows.
-            int with = (int) (w * (0.5625));
+            int width = (int) (w * (0.5625));
             int height = (int) (h * (0.6111));
             // createBitmap throws if x turns negative or the region runs past the source, so small
             // images cannot be cropped.
-            bmp = Bitmap.createBitmap(bitmap, (w - with) / 2 - 40, (h - height) / 2, with, height + 20, null, false);
+            bmp = Bitmap.createBitmap(bitmap, (w - width) / 2 - 40, (h - height) / 2, width, height + 20, null, false);
             if (bitmap != null) {
                 // createBitmap may return the source itself, so the original is recycled only when
                 // a new bitmap came back.
