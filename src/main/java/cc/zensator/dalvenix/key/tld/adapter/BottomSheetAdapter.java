@@ -98,15 +98,15 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             double timcos = timeCost / 100.0;
             tim = MoneyUtils.parseMoney1(timcos);
         }
-        int Dist = card.getDistanceCost();
-        String Disttr = "0";
-        if (Dist != 0) {
-            double timcos = Dist / 100.0;
-            Disttr = MoneyUtils.parseMoney1(timcos);
+        int distanceCost = card.getDistanceCost();
+        String dist = "0";
+        if (distanceCost != 0) {
+            double distcos = distanceCost / 100.0;
+            dist = MoneyUtils.parseMoney1(distcos);
         }
 
         holder.tvTimeCost1.setText(tim + "元");
-        holder.tvTimeCost2.setText(Disttr + "元");
+        holder.tvTimeCost2.setText(dist + "元");
 
         // Uses the same hundredths scaling as above. A zero value shows "0" without calling parseMoney1.
         double disregardCost = card.getDisregardCost();
@@ -135,10 +135,6 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
                 mSelect = -1;
                 tag.setVisibility(View.GONE);
             } else {
-                if (mSelect != -1) {
-                    int temp = mSelect;
-                }
-
                 mSelect = position;
                 mShowllVisib.setVisibility(View.GONE);
                 tag.setVisibility(View.VISIBLE);

@@ -83,9 +83,9 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     .inflate(R.layout.coupon_item_footview, viewGroup, false);
             holder = new ViewHolder2(inflate);
         } else {
-            View inflate1 = LayoutInflater.from(viewGroup.getContext())
+            View inflate = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_coupon_list, viewGroup, false);
-            holder = new ViewHolder(inflate1);
+            holder = new ViewHolder(inflate);
         }
         return holder;
     }
@@ -93,38 +93,38 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ViewHolder) {
-            ViewHolder viewHolder1 = (ViewHolder) viewHolder;
+            ViewHolder couponHolder = (ViewHolder) viewHolder;
             Coupon info = coupons.get(position);
-            viewHolder1.tvName.setText(info.getName());
-            viewHolder1.tvStartime.setText(DateHelper.getStringunixTimestamp(info.getStartTime()));
-            viewHolder1.tvEntime.setText(DateHelper.getStringunixTimestamp(info.getEndTime()));
+            couponHolder.tvName.setText(info.getName());
+            couponHolder.tvStartime.setText(DateHelper.getStringunixTimestamp(info.getStartTime()));
+            couponHolder.tvEntime.setText(DateHelper.getStringunixTimestamp(info.getEndTime()));
             // Rows are recycled, so the stop label is hidden here and shown again only for
             // STOPPING coupons below.
-            viewHolder1.tvRemainderAmountStop.setVisibility(View.GONE);
-            viewHolder1.mRoot.setClickable(true);
-            viewHolder1.mRoot.setEnabled(true);
+            couponHolder.tvRemainderAmountStop.setVisibility(View.GONE);
+            couponHolder.mRoot.setClickable(true);
+            couponHolder.mRoot.setEnabled(true);
             //优惠券
             String type = info.getType();
             // type must be non-null. Any value other than COUPON or STORE shows an upgrade prompt.
             if (type.equals("COUPON")) {
-                viewHolder1.mRoot.setBackgroundResource(R.mipmap.card_yellow);
+                couponHolder.mRoot.setBackgroundResource(R.mipmap.card_yellow);
                 //优惠券类型
                 String cardCouponType = info.getCardCouponType();
 
                 if(!StringHelper.isEmpty(cardCouponType)){
                     if (cardCouponType.equals("THRESHOLD")) {
                         String threshold=info.getThreshold();
-                        viewHolder1.tvRemainderAmount.setText(new StringBuffer("满")
+                        couponHolder.tvRemainderAmount.setText(new StringBuffer("满")
                                 .append(threshold)
                                 .append("减")
                                 .append(info.getRemainderAmount()).toString());
                         // threshold must parse as a number. With money 50 and threshold "100", the
                         // card turns grey and is disabled. With money -1 it stays enabled.
                         if(Double.valueOf(threshold)>money&&money!=-1D){
-                            viewHolder1.mRoot.setBackgroundResource(R.mipmap.card_grey);
-                            viewHolder1.mRoot.setEnabled(false);
+                            couponHolder.mRoot.setBackgroundResource(R.mipmap.card_grey);
+                            couponHolder.mRoot.setEnabled(false);
                         }else{
-                            viewHolder1.mRoot.setEnabled(true);
+                            couponHolder.mRoot.setEnabled(true);
                         }
                     } else if (cardCouponType.equals("DISCOUNT")) {
                         String discount = info.getDiscount();
@@ -133,47 +133,47 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 							// becomes 8.5 before formatting.
 							Double aDouble = Double.valueOf(discount) * 10;
 							String mon = MoneyUtils.parseMoney(aDouble);
-							viewHolder1.tvRemainderAmount.setText(new StringBuffer("折扣").append(mon).toString());
+							couponHolder.tvRemainderAmount.setText(new StringBuffer("折扣").append(mon).toString());
 						}else{
-							viewHolder1.tvRemainderAmount.setText(new StringBuffer("折扣10"));
+							couponHolder.tvRemainderAmount.setText(new StringBuffer("折扣10"));
 						}
                     } else if (cardCouponType.equals("NONE")) {
-                        viewHolder1.tvRemainderAmount.setText(
+                        couponHolder.tvRemainderAmount.setText(
                                 new StringBuffer("立减").append(info.getRemainderAmount()).toString()
                         );
                     } else {
-                        viewHolder1.tvRemainderAmount.setText("未知类型");
+                        couponHolder.tvRemainderAmount.setText("未知类型");
                     }
                 }else{
-                    viewHolder1.tvRemainderAmount.setText("未知类型");
+                    couponHolder.tvRemainderAmount.setText("未知类型");
                 }
             } else if (type.equals("STORE")) {
-                viewHolder1.mRoot.setBackgroundResource(R.mipmap.card);
+                couponHolder.mRoot.setBackgroundResource(R.mipmap.card);
                 // Shows the remaining amount for store-card types, or whenever an amount is
                 // present. Otherwise the card is shown as unlimited.
                 if(info.isStoreCardType()||!StringHelper.isEmpty(info.getRemainderAmount())){
-                    viewHolder1.tvRemainderAmount.setText(new StringBuffer("剩余可用额度：")
+                    couponHolder.tvRemainderAmount.setText(new StringBuffer("剩余可用额度：")
                             .append(info.getRemainderAmount())
                             .append("元").toString());
                 }else{
-                    viewHolder1.tvRemainderAmount.setText("企业不限额卡");
+                    couponHolder.tvRemainderAmount.setText("企业不限额卡");
                 }
             }else{
-				viewHolder1.mRoot.setBackgroundResource(R.mipmap.card_yellow);
-				viewHolder1.tvRemainderAmount.setText("不能识别的类型，请升级应用！");
+				couponHolder.mRoot.setBackgroundResource(R.mipmap.card_yellow);
+				couponHolder.tvRemainderAmount.setText("不能识别的类型，请升级应用！");
 			}
             String status = info.getStatus();
             // Runs after the type branch, so these statuses replace any background set above with
             // the grey card.
             if ("EXPIRED".equals(status)||"STOPPING".equals(status) ||"FORBID".equals(status)||"EXHAUSTED".equals(status)) {
-                viewHolder1.mRoot.setBackgroundResource(R.mipmap.card_grey);
+                couponHolder.mRoot.setBackgroundResource(R.mipmap.card_grey);
                 if ("STOPPING".equals(status))
-                    viewHolder1.tvRemainderAmountStop.setVisibility(View.VISIBLE);
+                    couponHolder.tvRemainderAmountStop.setVisibility(View.VISIBLE);
             }
             // The listener reads the coupon from the tag, so a recycled row reports the coupon it
             // is currently bound to.
-            viewHolder1.mRoot.setTag(info);
-            viewHolder1.mRoot.setOnClickListener(new View.OnClickListener() {
+            couponHolder.mRoot.setTag(info);
+            couponHolder.mRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (couponRecyclerLinsenter != null) {
@@ -182,8 +182,8 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
         } else {
-            ViewHolder2 viewHolder2 = (ViewHolder2) viewHolder;
-            viewHolder2.tv_history_coupon.setOnClickListener(view -> {
+            ViewHolder2 footerHolder = (ViewHolder2) viewHolder;
+            footerHolder.tv_history_coupon.setOnClickListener(view -> {
                 Intent intent = new Intent(context, CouponHistoryActivity.class);
                 context.startActivity(intent);
             });

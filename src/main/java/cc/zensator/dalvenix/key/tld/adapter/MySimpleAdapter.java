@@ -60,26 +60,25 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(context).inflate(R.layout.item_feedback_pic,parent,false);
-        ViewGroup.LayoutParams layoutParams = contactView.getLayoutParams();
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_feedback_pic,parent,false);
+        ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Every tile is a square whose side is the width passed in.
         layoutParams.width = width;
         layoutParams.height = width;
-        contactView.setLayoutParams(layoutParams);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        itemView.setLayoutParams(layoutParams);
+        return new ViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int i) {
-        ImageEntity map = images.get(i);
-        if (map.getType()!=-1){
+        ImageEntity image = images.get(i);
+        if (image.getType()!=-1){
             holder.delPictureIv.setVisibility(View.VISIBLE);
             holder.feedbackPictureIv.setVisibility(View.VISIBLE);
-            ImageHelper.displayPic(context,holder.feedbackPictureIv,map.getPath());
+            ImageHelper.displayPic(context,holder.feedbackPictureIv,image.getPath());
             // Clears an add-tile listener left on a recycled holder.
             holder.feedbackPictureIv.setOnClickListener(null);
-            holder.delPictureIv.setTag(map);
+            holder.delPictureIv.setTag(image);
             holder.delPictureIv.setOnClickListener(view -> {
                 ImageEntity data = (ImageEntity) view.getTag();
                 // Removes by object, so the tag picks the entry, not the position at click time.
@@ -97,7 +96,7 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ViewHo
                 holder.feedbackPictureIv.setVisibility(View.VISIBLE);
             }
             holder.feedbackPictureIv.setImageResource(R.mipmap.icon_tag_add_member_btn_pressed);
-            holder.feedbackPictureIv.setTag(map);
+            holder.feedbackPictureIv.setTag(image);
             holder.feedbackPictureIv.setOnClickListener(view -> {
 
                 ImageEntity data = (ImageEntity) view.getTag();

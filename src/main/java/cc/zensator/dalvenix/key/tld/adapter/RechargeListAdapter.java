@@ -106,8 +106,8 @@ public class RechargeListAdapter extends BaseAdapter {
         holder.btnMoney.setChecked(mSelect == position);
         holder.btnMoney.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     int tag= (int) compoundButton.getTag(R.id.account_telphone);
                     mSelect = tag;
 

@@ -169,16 +169,16 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View view) {
 
                     if (couponRecyclerLinsenter != null) {
-                        Coupon coupons = (Coupon) view.getTag();
-                        couponRecyclerLinsenter.onItemClick(coupons);
+                        Coupon clickedCoupon = (Coupon) view.getTag();
+                        couponRecyclerLinsenter.onItemClick(clickedCoupon);
                     }
                 }
             });
 
         } else {
             // Any holder that is not a coupon card is treated as the footer.
-            ViewHolder2 viewHolder2 = (ViewHolder2) baseHolder;
-            viewHolder2.tv_history_coupon.setOnClickListener(v -> {
+            ViewHolder2 footerHolder = (ViewHolder2) baseHolder;
+            footerHolder.tv_history_coupon.setOnClickListener(v -> {
                 context.startActivity(new Intent(context, CouponHistoryActivity.class));
             });
         }
