@@ -32,7 +32,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
 
         // The light status bar flag only exists from API 23 on, so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);//改变透明状态栏
             window.setStatusBarColor(getResources().getColor(android.R.color.white));

@@ -58,11 +58,11 @@ public class PictureSelecting {
 
 
     /**
-     * A resultCode of 0 (RESULT_CANCELED) returns before anything else runs, so the consumer gets
+     * A resultCode of RESULT_CANCELED returns before anything else runs, so the consumer gets
      * nothing when the user cancels.
      */
     public void handleImageResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
 
         switch (requestCode) {
@@ -92,11 +92,9 @@ public class PictureSelecting {
                 startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
 
                 break;
-            // Only reached because startPhotoZoom starts the crop with 101, the same value as
-            // CROP_PHOTO.
+            // Reached when the crop started by startPhotoZoom returns.
             case CROP_PHOTO:
-                String url = mCacheFile.getAbsolutePath();
-                L.e(url);
+                L.e(mCacheFile.getAbsolutePath());
                 consumer.accept(mCacheFile, this.requestCode);
                 break;
             default:
@@ -119,14 +117,14 @@ public class PictureSelecting {
         Uri outputUri = Uri.fromFile(new File(mCacheFile.getPath()));
         String url = Path.getPath(mContext, uri);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".GenericFileProvider", new File(url));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             intent.putExtra("noFaceDetection", true);//去除人脸检测
             intent.setDataAndType(imageUri, "image/*");
         }
-        else if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24)
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         else
             intent.setDataAndType(uri, "image/*");
@@ -136,9 +134,9 @@ public class PictureSelecting {
         intent.putExtra("aspectY", 2);
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 200);
-        intent.putExtra("output", outputUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-        mContext.startActivityForResult(intent, 101);
+        mContext.startActivityForResult(intent, CROP_PHOTO);
     }
 
 
@@ -155,9 +153,9 @@ public class PictureSelecting {
         Intent intent = new Intent();
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
-        } else {  /* 19: Build.VERSION_CODES.KITKAT */
+        } else {
             // On API 19 and above, the document picker is used. Its URIs are resolved to a path
             // through Path.getPath.
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -180,8 +178,8 @@ public class PictureSelecting {
             }
             fileName = System.currentTimeMillis() + ".png";
             mCurrentPhotoFile = new File(PHOTO_DIR, fileName);
-            Intent intentC = new Intent("android.media.action.IMAGE_CAPTURE");
-            if(Build.VERSION.SDK_INT >= 24){
+            Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 Uri imageUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName()+".GenericFileProvider", mCurrentPhotoFile);
                 intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
