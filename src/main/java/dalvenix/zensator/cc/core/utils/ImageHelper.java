@@ -19,7 +19,7 @@ public class ImageHelper {
 
 
         // A non-empty id is loaded as a full URL; an empty one falls back to BASE_URL + "/2".
-        if (StringHelper.isEmpty(id).booleanValue()){
+        if (StringHelper.isEmpty(id)){
             id = HttpConfig.BASE_URL + "/2";
         }
 
@@ -32,7 +32,7 @@ public class ImageHelper {
     public static void loadImage(String id, @DrawableRes int defaultImg, @DrawableRes int errorImg, ImageView targetImage, Context context) {
         // The id becomes a path segment, e.g. "abc" gives BASE_URL + "/download/abc".
         String imageUrl = HttpConfig.BASE_URL + "/download/" + id;
-        Log.i("imageurl",""+imageUrl);
+        Log.i("imageurl",imageUrl);
         Picasso.with(context).load(imageUrl).placeholder(defaultImg).error(errorImg).into(targetImage);
 
 
@@ -41,7 +41,7 @@ public class ImageHelper {
 
     public static void loadImageResize(String id, @DrawableRes int defaultImg, @DrawableRes int errorImg, ImageView targetImage, Context context) {
         String imageUrl = HttpConfig.BASE_URL + "/download/" + id;
-        Log.i("imageurl",""+imageUrl);
+        Log.i("imageurl",imageUrl);
         // Scaled to 250x250 pixels before display.
         Picasso.with(context).load(imageUrl).placeholder(defaultImg).error(errorImg).resize(250,250).into(targetImage);
 
