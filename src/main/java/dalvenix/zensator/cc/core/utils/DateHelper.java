@@ -16,14 +16,14 @@ public class DateHelper {
     /**
      * Date and time, e.g. "2026-12-17 14:05".
      */
-    public static String getDateStringString(long millis) {
+    public static String getDateTimeString(long millis) {
         return getTimeFromMillis("yyyy-MM-dd HH:mm", millis);
     }
 
     /**
      * Date only, e.g. "2026-12-17".
      */
-    public static String getStringunixTimestamp(long millis) {
+    public static String getDateString(long millis) {
         return getTimeFromMillis("yyyy-MM-dd", millis);
     }
 

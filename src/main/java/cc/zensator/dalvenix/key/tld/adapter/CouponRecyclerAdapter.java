@@ -64,9 +64,9 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
         Coupon coupon = coupons.get(position);
         viewHolder.tvName.setText(coupon.getName());
         //开始时间
-        viewHolder.tvStartime.setText(DateHelper.getStringunixTimestamp(coupon.getStartTime()));
+        viewHolder.tvStartime.setText(DateHelper.getDateString(coupon.getStartTime()));
         //结束时间
-        viewHolder.tvEntime.setText(DateHelper.getStringunixTimestamp(coupon.getEndTime()));
+        viewHolder.tvEntime.setText(DateHelper.getDateString(coupon.getEndTime()));
 
         // Reset on every bind because holders are reused across coupon types.
         viewHolder.mRoot.setClickable(true);

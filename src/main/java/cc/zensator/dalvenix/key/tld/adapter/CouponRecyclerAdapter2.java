@@ -96,8 +96,8 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             ViewHolder viewHolder1 = (ViewHolder) viewHolder;
             Coupon info = coupons.get(position);
             viewHolder1.tvName.setText(info.getName());
-            viewHolder1.tvStartime.setText(DateHelper.getStringunixTimestamp(info.getStartTime()));
-            viewHolder1.tvEntime.setText(DateHelper.getStringunixTimestamp(info.getEndTime()));
+            viewHolder1.tvStartime.setText(DateHelper.getDateString(info.getStartTime()));
+            viewHolder1.tvEntime.setText(DateHelper.getDateString(info.getEndTime()));
             // Rows are recycled, so the stop label is hidden here and shown again only for
             // STOPPING coupons below.
             viewHolder1.tvRemainderAmountStop.setVisibility(View.GONE);

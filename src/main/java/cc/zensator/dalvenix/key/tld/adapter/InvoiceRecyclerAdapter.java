@@ -170,7 +170,7 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
     @Override
     public void onBindViewHolder(InvoiceRecyclerAdapter.ViewHolder holder, int position) {
         final ReservationOrder tripItem = tripItems.get(position);
-        holder.itemRoutelistviewTime.setText(DateHelper.getDateStringString(tripItem.getReservationTime()));
+        holder.itemRoutelistviewTime.setText(DateHelper.getDateTimeString(tripItem.getReservationTime()));
         String status = StatusUtils.parse(tripItem.getStatus());
         // The review label follows the raw "PAID" code, while the badge and checkbox below follow
         // the parsed label.

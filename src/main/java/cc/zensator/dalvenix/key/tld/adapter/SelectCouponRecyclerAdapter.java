@@ -86,8 +86,8 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             Coupon coupon = coupons.get(position);
 
             holder.tvName.setText(coupon.getName());//卡券名称
-            holder.tvStartime.setText(DateHelper.getStringunixTimestamp(coupon.getStartTime()));//卡券开始时间
-            holder.tvEntime.setText(DateHelper.getStringunixTimestamp(coupon.getEndTime()));//卡券结束时间
+            holder.tvStartime.setText(DateHelper.getDateString(coupon.getStartTime()));//卡券开始时间
+            holder.tvEntime.setText(DateHelper.getDateString(coupon.getEndTime()));//卡券结束时间
             holder.mRoot.setClickable(true);//可点击
             holder.mRoot.setEnabled(true);
 

@@ -57,7 +57,7 @@ public class TripHistoryRecyclerAdapter extends RecyclerView.Adapter<TripHistory
         InvoicEntity tripItem = invoicEntities.get(position);
         // Any medium type other than "PAPER", including null, gets the electronic-invoice label.
         holder.tvInvoiceType.setText("PAPER".equals(tripItem.getMediumType()) ? "纸质发票" : "电子发票");
-        holder.tvInvoiceTime.setText(DateHelper.getDateStringString(tripItem.getCreatedDate()));
+        holder.tvInvoiceTime.setText(DateHelper.getDateTimeString(tripItem.getCreatedDate()));
 
         holder.tvInvoiceMoney.setText(tripItem.getAmount());
 

@@ -145,7 +145,7 @@ public class TripRecyclerAdapter extends RecyclerView.Adapter<TripRecyclerAdapte
     @Override
     public void onBindViewHolder(TripRecyclerAdapter.ViewHolder holder, int position) {
         ReservationOrder tripItem = tripItems.get(position);
-        holder.itemRoutelistviewTime.setText(DateHelper.getDateStringString(tripItem.getReservationTime()));
+        holder.itemRoutelistviewTime.setText(DateHelper.getDateTimeString(tripItem.getReservationTime()));
         String status = StatusUtils.parse(tripItem.getStatus());
         // The raw "PAID" code decides the review label, while the parsed label decides the status
         // background.

@@ -93,7 +93,7 @@ public class WalletDetailsRecyclerAdapter extends RecyclerView.Adapter<WalletDet
         if (StringHelper.isEmpty(payType)) payType = "";
         holder.tvPaytype.setText(payType);
 
-        String dateStringString = DateHelper.getDateStringString(walletDetails.getCreatedDate());
+        String dateStringString = DateHelper.getDateTimeString(walletDetails.getCreatedDate());
         holder.tvCreatedDate.setText(dateStringString);
         holder.mRoot.setOnClickListener(v -> {
             if (walletDetailsRecyclerLinsenter != null) {

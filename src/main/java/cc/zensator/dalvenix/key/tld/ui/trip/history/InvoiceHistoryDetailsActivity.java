@@ -111,8 +111,8 @@ public class InvoiceHistoryDetailsActivity extends TLDBaseActivity<InvoiceHistor
         // A null result leaves every field as the layout defined it.
         if (msg!=null){
             // Both the invoice time and the send time are filled from createdDate.
-            tvInvoiceTime.setText(DateHelper.getDateStringString(msg.getCreatedDate()));
-            tvInvoiceSendTime.setText(DateHelper.getDateStringString(msg.getCreatedDate()));
+            tvInvoiceTime.setText(DateHelper.getDateTimeString(msg.getCreatedDate()));
+            tvInvoiceSendTime.setText(DateHelper.getDateTimeString(msg.getCreatedDate()));
             tvInvoiceMoney.setText(msg.getAmount());
             // Known server status codes are mapped to display labels. Any other code is shown
             // exactly as received.
