@@ -96,8 +96,8 @@ public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             ViewHolder couponHolder = (ViewHolder) viewHolder;
             Coupon info = coupons.get(position);
             couponHolder.tvName.setText(info.getName());
-            couponHolder.tvStartime.setText(DateHelper.getStringunixTimestamp(info.getStartTime()));
-            couponHolder.tvEntime.setText(DateHelper.getStringunixTimestamp(info.getEndTime()));
+            couponHolder.tvStartime.setText(DateHelper.getDateString(info.getStartTime()));
+            couponHolder.tvEntime.setText(DateHelper.getDateString(info.getEndTime()));
             // Rows are recycled, so the stop label is hidden here and shown again only for
             // STOPPING coupons below.
             couponHolder.tvRemainderAmountStop.setVisibility(View.GONE);
