@@ -22,6 +22,7 @@ import cc.zensator.dalvenix.key.tld.bean.ReservationOrder;
 import cc.zensator.dalvenix.key.tld.ui.trip.history.InvoiceHistoryActivity;
 import cc.zensator.dalvenix.key.tld.ui.trip.writeinfo.FillInInvoiceActivity;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -166,8 +167,8 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
         tvRightTitle.setTextColor(getResources().getColor(R.color.default_color_gray));
         tvRightTitle.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(25);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.Pacman);
         tripRecyclerAdapter = new InvoiceRecyclerAdapter();
         tripRecyclerAdapter.setShowCheck(true);
         mRecyclerView.setAdapter(tripRecyclerAdapter);

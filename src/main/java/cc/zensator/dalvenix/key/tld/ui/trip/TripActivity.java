@@ -21,6 +21,7 @@ import cc.zensator.dalvenix.key.tld.bean.ReservationOrder;
 import cc.zensator.dalvenix.key.tld.ui.main.MainActivity;
 import cc.zensator.dalvenix.key.tld.ui.trip.details.TripDetailsActivity;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -121,8 +122,8 @@ public class TripActivity extends TLDBaseActivity<TripContract.TripPresenter>
         tvRightTitle.setTextColor(getResources().getColor(R.color.default_color_gray));
         tvRightTitle.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(25);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.Pacman);
         tripRecyclerAdapter = new TripRecyclerAdapter();
         mRecyclerView.setAdapter(tripRecyclerAdapter);
         mRecyclerView.setLoadingMoreEnabled(false);

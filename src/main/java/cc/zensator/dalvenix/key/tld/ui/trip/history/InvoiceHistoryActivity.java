@@ -18,6 +18,7 @@ import cc.zensator.dalvenix.key.tld.adapter.TripHistoryRecyclerAdapter;
 import cc.zensator.dalvenix.key.tld.base.TLDBaseActivity;
 import cc.zensator.dalvenix.key.tld.bean.InvoicEntity;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -103,8 +104,8 @@ public class InvoiceHistoryActivity extends TLDBaseActivity<TripHistoryContract.
         ivRightIcon.setVisibility(View.GONE);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(25);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.Pacman);
         tripRecyclerAdapter = new TripHistoryRecyclerAdapter();
         mRecyclerView.setAdapter(tripRecyclerAdapter);
         mRecyclerView.setLoadingMoreEnabled(false);

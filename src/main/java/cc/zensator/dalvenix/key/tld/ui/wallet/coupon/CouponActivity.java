@@ -18,6 +18,7 @@ import cc.zensator.dalvenix.key.tld.adapter.CouponRecyclerAdapter2;
 import cc.zensator.dalvenix.key.tld.base.TLDBaseActivity;
 import cc.zensator.dalvenix.key.tld.bean.Coupon;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -106,9 +107,8 @@ public class CouponActivity extends TLDBaseActivity<CouponContract.CouponPresent
         couponRecyclerAdapter = new CouponRecyclerAdapter2();
 
         couponRecycler.setAdapter(couponRecyclerAdapter);
-        // XRecyclerView progress style ids
-        couponRecycler.setRefreshProgressStyle(22);
-        couponRecycler.setLoadingMoreProgressStyle(25);
+        couponRecycler.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        couponRecycler.setLoadingMoreProgressStyle(ProgressStyle.Pacman);
         couponRecycler.setLoadingMoreEnabled(false);
 
     }

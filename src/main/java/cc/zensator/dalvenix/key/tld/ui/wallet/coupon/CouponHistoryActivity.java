@@ -16,6 +16,7 @@ import cc.zensator.dalvenix.key.tld.adapter.CouponRecyclerAdapter;
 import cc.zensator.dalvenix.key.tld.base.TLDBaseActivity;
 import cc.zensator.dalvenix.key.tld.bean.Coupon;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -98,10 +99,9 @@ public class CouponHistoryActivity extends TLDBaseActivity<CouponContract.Coupon
         couponRecyclerAdapter = new CouponRecyclerAdapter();
 
         couponRecycler.setAdapter(couponRecyclerAdapter);
-        // XRecyclerView progress style ids
-        couponRecycler.setRefreshProgressStyle(22);
+        couponRecycler.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // Load-more stays enabled here, but onLoadMore only ends its spinner.
-        couponRecycler.setLoadingMoreProgressStyle(25);
+        couponRecycler.setLoadingMoreProgressStyle(ProgressStyle.Pacman);
 
     }
 

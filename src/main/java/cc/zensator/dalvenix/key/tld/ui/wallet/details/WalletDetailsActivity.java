@@ -17,6 +17,7 @@ import cc.zensator.dalvenix.key.tld.adapter.WalletDetailsRecyclerAdapter;
 import cc.zensator.dalvenix.key.tld.base.TLDBaseActivity;
 import cc.zensator.dalvenix.key.tld.bean.WalletDetails;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -149,7 +150,7 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mWalletDetailsRecyclerAdapter);
         mRecyclerView.setLimitNumberToCallLoadMore(2);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRecyclerView.setLoadingMoreProgressStyle(17);
         mRecyclerView.setLoadingMoreEnabled(true);
     }
