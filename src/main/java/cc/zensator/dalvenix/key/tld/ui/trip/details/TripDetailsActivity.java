@@ -272,8 +272,8 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
         routecomentRatingBar.setOnRatingListener(new CustomRatingView.OnRatingListener() {
             @Override
             public void onRating(int select) {
-                // For 1 to 4 stars an adapter is set in the branch, then replaced by the one at
-                // 304. The adapter at 304, built from mTempValues and honouring isEdit, is the one
+                // For 1 to 4 stars an adapter is set in the branch, then replaced by the one after
+                // the branches. That one, built from mTempValues and honouring isEdit, is the one
                 // that stays. A value outside 1..5 keeps the previous tag list.
                 if (select == 1) {
                     mTempValues = mVals1;
@@ -512,9 +512,9 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
                     break;
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                Iterator it = selectedList.iterator();
+                Iterator<Integer> it = selectedList.iterator();
                 while (it.hasNext()) {
-                    Integer next = (Integer) it.next();
+                    Integer next = it.next();
                     String s = mTempValues.get(next);
                     stringBuilder.append(s).append(",");
                 }
@@ -541,8 +541,8 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
             case R.id.iv_right_icon:
                 Intent intenttr = new Intent(TripDetailsActivity.this, RecordShowActivity.class);
                 // RecordShowActivity receives the order id as a String under DATA here, but a list
-                // of traveled points under the same key at 528. The value's type depends on which
-                // path started it.
+                // of traveled points under the same key in attachTraceTraveledPoints. The value's
+                // type depends on which path started it.
                 intenttr.putExtra(DATA,String.valueOf(reservationOrder.getId()));
                 startActivity(intenttr);
                 break;

@@ -169,12 +169,12 @@ public class DetailsofChargesActivity extends TLDBaseActivity<DetailsofChargesCo
         // A zero price prints a bare "0" and skips parseMoney1.
         String tim = "0";
         if (timeCost != 0) {
-            double val = (double) ((double)timeCost / 100);
+            double val = (double) timeCost / 100;
             tim = MoneyUtils.parseMoney1(val);
         }
         String distance = "0";
         if (distanceCost != 0) {
-            double val = (double) ((double)distanceCost / 100);
+            double val = (double) distanceCost / 100;
             distance = MoneyUtils.parseMoney1(val);
         }
 
@@ -195,7 +195,7 @@ public class DetailsofChargesActivity extends TLDBaseActivity<DetailsofChargesCo
             llTimeOut.setVisibility(View.VISIBLE);
             String timeout = "0";
             if (overTimeAmount != 0) {
-                double s = (double) ((double)overTimeAmount / 100);
+                double s = overTimeAmount / 100;
                 timeout = MoneyUtils.parseMoney(s) ;
             }
             tvTimeOutMoney.setText(timeout + "元");
