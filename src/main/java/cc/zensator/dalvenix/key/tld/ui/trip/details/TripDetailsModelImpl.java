@@ -46,8 +46,8 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<String>() {
                     @Override
-                    protected void onAttachSuccess(String tripItems) {
-                        listener.attach(tripItems);
+                    protected void onAttachSuccess(String url) {
+                        listener.attach(url);
                     }
 
                     @Override
@@ -60,15 +60,15 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
 
     @Override
     public void traveledPoints(String orderId, final IDataListener<List<TraveledPoints>> listener) {
-        Observable<BaseResponseModel<List<TraveledPoints>>> traceTraveledObservable =
+        Observable<BaseResponseModel<List<TraveledPoints>>> traveledPointsObservable =
                 AppControl.getApiControlService().getTraceTraveledPoints(orderId);
-        traceTraveledObservable
+        traveledPointsObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<List<TraveledPoints>>() {
                     @Override
-                    protected void onAttachSuccess(List<TraveledPoints> tripItems) {
-                        listener.attach(tripItems);
+                    protected void onAttachSuccess(List<TraveledPoints> points) {
+                        listener.attach(points);
                     }
 
                     @Override
@@ -80,9 +80,9 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
 
     @Override
     public void review(String orderNo, int score, String content, String tag, final IDataListener<Boolean> listener) {
-        Observable<BaseResponseModel<Object>> traceTraveledObservable =
+        Observable<BaseResponseModel<Object>> reviewObservable =
                 AppControl.getApiControlService().review(orderNo, RequestBodyFactory.create(new ReviewRequestBody(score, content, tag)));
-        traceTraveledObservable.subscribeOn(Schedulers.io())
+        reviewObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     // The response body is ignored; any success is reported as true.

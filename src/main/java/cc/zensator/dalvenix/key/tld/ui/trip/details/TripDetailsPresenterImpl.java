@@ -86,8 +86,8 @@ public class TripDetailsPresenterImpl extends BasePresenter<TripDetailsContract.
             mView.showLoading();
             mModel.traveledPoints(orderId, new IDataListener<List<TraveledPoints>>() {
                 @Override
-                public void attach(List<TraveledPoints> url) {
-                    mView.attachTraceTraveledPoints(url);
+                public void attach(List<TraveledPoints> points) {
+                    mView.attachTraceTraveledPoints(points);
                     mView.dismissLoading();
                 }
 

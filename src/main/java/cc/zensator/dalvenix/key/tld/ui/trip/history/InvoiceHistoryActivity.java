@@ -113,13 +113,13 @@ public class InvoiceHistoryActivity extends TLDBaseActivity<TripHistoryContract.
     }
 
     @Override
-    public void attachInvoiceIssueRecords(List<InvoicEntity> tripItems) {
+    public void attachInvoiceIssueRecords(List<InvoicEntity> records) {
         // A null list and an empty list are handled the same way: the empty view is shown and the
         // adapter is cleared.
-        if (tripItems != null && tripItems.size() != 0) {
+        if (records != null && records.size() != 0) {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            tripRecyclerAdapter.setTripItems(tripItems);
+            tripRecyclerAdapter.setTripItems(records);
         } else {
             mEnptyView.setVisibility(View.VISIBLE);
             llDataView.setVisibility(View.GONE);

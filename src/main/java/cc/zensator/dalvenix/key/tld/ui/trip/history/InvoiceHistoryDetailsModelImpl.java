@@ -15,10 +15,10 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class InvoiceHistoryDetailsModelImpl extends BaseModel implements InvoiceHistoryDetailsContract.InvoiceHistoryDetailsModel {
     @Override
     public void invoiceDetails(String id, IDataListener<InvoiceDetails> listIDataListener) {
-        Observable<BaseResponseModel<InvoiceDetails>> journeyObservable = AppControl.getApiControlService().invoiceDetails(id);
+        Observable<BaseResponseModel<InvoiceDetails>> invoiceDetailsObservable = AppControl.getApiControlService().invoiceDetails(id);
         // The request runs on the io scheduler and its result is delivered on the main thread, so
         // listener callbacks may update views directly.
-        journeyObservable.subscribeOn(Schedulers.io())
+        invoiceDetailsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<InvoiceDetails>() {
                     @Override

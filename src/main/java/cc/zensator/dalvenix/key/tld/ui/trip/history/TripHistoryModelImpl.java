@@ -24,16 +24,16 @@ public class TripHistoryModelImpl extends BaseModel implements TripHistoryContra
 
     @Override
     public void invoiceIssueRecords(IDataListener<List<InvoicEntity>> listIDataListener) {
-        Observable<BaseResponseModel<List<InvoicEntity>>> journeyObservable = AppControl.getApiControlService().invoiceIssueRecords();
+        Observable<BaseResponseModel<List<InvoicEntity>>> recordsObservable = AppControl.getApiControlService().invoiceIssueRecords();
 
         // The request runs on the IO scheduler and results arrive on the main thread, so listener
         // callbacks can update views directly.
-        journeyObservable.subscribeOn(Schedulers.io())
+        recordsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<List<InvoicEntity>>() {
                     @Override
-                    protected void onAttachSuccess(List<InvoicEntity> tripItems) {
-                        listIDataListener.attach(tripItems);
+                    protected void onAttachSuccess(List<InvoicEntity> records) {
+                        listIDataListener.attach(records);
                     }
 
                     @Override

@@ -26,8 +26,8 @@ public class TripHistoryPresenterImpl extends BasePresenter<TripHistoryContract.
 
         mModel.invoiceIssueRecords(new IDataListener<List<InvoicEntity>>() {
             @Override
-            public void attach(List<InvoicEntity> tripItems) {
-                mView.attachInvoiceIssueRecords(tripItems);
+            public void attach(List<InvoicEntity> records) {
+                mView.attachInvoiceIssueRecords(records);
                 mView.dismissLoading();
             }
 

@@ -106,8 +106,8 @@ public class FillInInvoiceActivity extends TLDBaseActivity<FillInInvoiceContract
         // becomes checked, since it also fires when unchecked.
         rbInvoiceType1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     llInvoiceRise.setVisibility(View.VISIBLE);
                     viewInvoiceRise.setVisibility(View.VISIBLE);
                 }
@@ -116,8 +116,8 @@ public class FillInInvoiceActivity extends TLDBaseActivity<FillInInvoiceContract
 
         rbInvoiceType2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     llInvoiceRise.setVisibility(View.GONE);
                     viewInvoiceRise.setVisibility(View.GONE);
                 }

@@ -21,10 +21,10 @@ public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceCo
                                IDataListener<String> listIDataListener) {
         // Both overloads build the same request. Only the InvoiceRequestBody constructor differs,
         // taking four extra company and bank fields.
-        Observable<BaseResponseModel<Object>> journeyObservable = AppControl.getApiControlService().addInvoiceInfo(RequestBodyFactory.create(new InvoiceRequestBody(type, billsIds, billTotal, companyName, companyNumber, billEmail)));
+        Observable<BaseResponseModel<Object>> addInvoiceObservable = AppControl.getApiControlService().addInvoiceInfo(RequestBodyFactory.create(new InvoiceRequestBody(type, billsIds, billTotal, companyName, companyNumber, billEmail)));
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // listener can update views directly.
-        journeyObservable.subscribeOn(Schedulers.io())
+        addInvoiceObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override
@@ -53,8 +53,8 @@ public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceCo
                                String fromBank,
                                String fromBankAccount,
                                IDataListener<String> listIDataListener) {
-        Observable<BaseResponseModel<Object>> journeyObservable = AppControl.getApiControlService().addInvoiceInfo(RequestBodyFactory.create(new InvoiceRequestBody(type, billsIds, billTotal, companyName, companyNumber, billEmail, fromCompanyAddr, fromCompanyPhone, fromBank, fromBankAccount)));
-        journeyObservable.subscribeOn(Schedulers.io())
+        Observable<BaseResponseModel<Object>> addInvoiceObservable = AppControl.getApiControlService().addInvoiceInfo(RequestBodyFactory.create(new InvoiceRequestBody(type, billsIds, billTotal, companyName, companyNumber, billEmail, fromCompanyAddr, fromCompanyPhone, fromBank, fromBankAccount)));
+        addInvoiceObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override

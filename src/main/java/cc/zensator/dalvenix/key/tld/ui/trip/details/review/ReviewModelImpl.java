@@ -19,10 +19,10 @@ public class ReviewModelImpl extends BaseModel implements ReviewContract.ReviewM
     public void review(String orderNo, int score, String content, IDataListener<Boolean> listener) {
         // The order number is a separate argument, while the score and content go in the request
         // body. The response payload is ignored.
-        Observable<BaseResponseModel<Object>> traceTraveledObservable = AppControl.getApiControlService().review(orderNo, RequestBodyFactory.create(new ReviewRequestBody(score,content)));
+        Observable<BaseResponseModel<Object>> reviewObservable = AppControl.getApiControlService().review(orderNo, RequestBodyFactory.create(new ReviewRequestBody(score,content)));
         // The request runs on the IO scheduler and callbacks arrive on the main thread, so
         // listeners may touch views. Success always reports true.
-        traceTraveledObservable
+        reviewObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {

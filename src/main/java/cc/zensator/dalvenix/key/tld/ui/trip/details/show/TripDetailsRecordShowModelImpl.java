@@ -19,16 +19,16 @@ public class TripDetailsRecordShowModelImpl extends BaseModel implements TripDet
     @Override
     public void traveledPoints(String id, IDataListener<List<TraveledPoints>> listener) {
         // The points list returned by the server is passed to the listener unchanged.
-        Observable<BaseResponseModel<List<TraveledPoints>>> traceTraveledObservable = AppControl.getApiControlService().getTraceTraveledPoints(id);
+        Observable<BaseResponseModel<List<TraveledPoints>>> traveledPointsObservable = AppControl.getApiControlService().getTraceTraveledPoints(id);
         // The fetch runs on the IO scheduler and results arrive on the main thread, so the
         // presenter can update views directly.
-        traceTraveledObservable
+        traveledPointsObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<List<TraveledPoints>>() {
                     @Override
-                    protected void onAttachSuccess(List<TraveledPoints> tripItems) {
-                        listener.attach(tripItems);
+                    protected void onAttachSuccess(List<TraveledPoints> points) {
+                        listener.attach(points);
                     }
 
                     @Override
