@@ -223,16 +223,16 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
                 onBackPressed();
                 break;
             case R.id.ll_id_card_the://身份证正面
-                mPresenter.selectPhoto(102);
+                mPresenter.selectPhoto(AuthenticationPresenterImpl.IDENTITYFRONTIDCODE);
                 break;
             case R.id.ll_id_card_is://身份的反面
-                mPresenter.selectPhoto(103);
+                mPresenter.selectPhoto(AuthenticationPresenterImpl.IDENTITYBACKIDCODE);
                 break;
             case R.id.ll_driving_certification:// 驾驶证正页
-                mPresenter.selectPhoto(105);
+                mPresenter.selectPhoto(AuthenticationPresenterImpl.DRIVELICENSEFIRSTIDCODE);
                 break;
             case R.id.ll_driving_certification_reverse:// 驾驶证副页
-                mPresenter.selectPhoto(106);
+                mPresenter.selectPhoto(AuthenticationPresenterImpl.DRIVELICENSESECONDIDCODE);
 
                 break;
             case R.id.tv_next:
@@ -511,9 +511,9 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
         if (CameraCanUseUtils.isCameraCanUse()) {
             Intent intent = new Intent(this, FaceRecognitionActivity.class);
             intent.putExtra("code", code);
-            // Request code 201 is not handled here and falls through to
+            // Request code TAKE_PHOTO is not handled here and falls through to
             // mPresenter.onActivityResult.
-            startActivityForResult(intent, 201);
+            startActivityForResult(intent, AuthenticationPresenterImpl.TAKE_PHOTO);
         } else {
             showMessage("没有打开相机权限，请到应用程序权限管理开启权限");
             getAppDetailSettingIntent();
@@ -540,11 +540,11 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
     }
 
     /**
-     * @param index 识别证件的类型 1 为身份证  2 身份证有限期限   3 驾驶证
+     * @param type 识别证件的类型 1 为身份证  2 身份证有限期限   3 驾驶证
      */
     @Override
-    public void attachIdentifySuccessful(Recognition recognition, int index) {
-        if (index == 1) {
+    public void attachIdentifySuccessful(Recognition recognition, int type) {
+        if (type == 1) {
             // The placeholder is overwritten at once by the recognized values.
             tvName.setText(getResources().getString(R.string.no_identify));
             tvIdCard.setText(getResources().getString(R.string.no_identify));
@@ -557,7 +557,7 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
                 tvNext.setBackgroundResource(R.drawable.btn_next_pressed);
                 this.index = 2;
             }
-        } else if (index == 2) {
+        } else if (type == 2) {
             tvValidTerm.setText(getResources().getString(R.string.no_identify));
             tvValidTerm.setText(recognition.getLimited());
             if (!TextUtils.isEmpty(identityFrontId) && !TextUtils.isEmpty(identityBackId) && isIdCardSuccessful()) {
@@ -565,7 +565,7 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
                 tvNext.setBackgroundResource(R.drawable.btn_next_pressed);
                 this.index = 2;
             }
-        } else if (index == 3) {
+        } else if (type == 3) {
             clearUI();
             tvName.setText(recognition.getCarName());
             tvDrivingNo.setText(recognition.getCarIDNumber());
@@ -582,17 +582,17 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
     }
 
     /**
-     * @param index 识别证件的类型 1 为身份证  2 身份证有限期限   3 驾驶证
+     * @param type 识别证件的类型 1 为身份证  2 身份证有限期限   3 驾驶证
      */
     @Override
-    public void attachIdentifyFailure(String message, int index) {
+    public void attachIdentifyFailure(String message, int type) {
         // Any failure disables Next, but index keeps its value.
         tvNext.setEnabled(false);
         tvNext.setBackgroundResource(R.drawable.btn_next_normal);
-        if (index == 1) {
+        if (type == 1) {
             tvName.setText(getResources().getString(R.string.no_identify));
             tvIdCard.setText(getResources().getString(R.string.no_identify));
-        } else if (index == 2) {
+        } else if (type == 2) {
             tvValidTerm.setText(getResources().getString(R.string.no_identify));
         } else {
             clearUI();
@@ -601,16 +601,16 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
         // One counter per document kind. The first failure stores 1 and the second stores 2, and
         // both show the message. From the third failure on, the stored 2 shows the dialog instead
         // and is never raised, until the key is removed.
-        if (SharePreferenceHelper.get(mContext, IdentifyFailure + index, 0) != null) {
-            int countType = (int) SharePreferenceHelper.get(mContext, IdentifyFailure + index, 0);
+        if (SharePreferenceHelper.get(mContext, IdentifyFailure + type, 0) != null) {
+            int countType = (int) SharePreferenceHelper.get(mContext, IdentifyFailure + type, 0);
             if (countType == 2) {
                 authenticationFailedDialog("");
                 return;
             }
 
-            SharePreferenceHelper.put(mContext, IdentifyFailure + index, countType + 1);
+            SharePreferenceHelper.put(mContext, IdentifyFailure + type, countType + 1);
         } else {
-            SharePreferenceHelper.put(mContext, IdentifyFailure + index, 1);
+            SharePreferenceHelper.put(mContext, IdentifyFailure + type, 1);
         }
 
         showMessage(message);

@@ -29,9 +29,9 @@ public interface AuthenticationContract {
         void selectPhoto(int code);
 
         /**
-         * integer is -1 for a face photo, otherwise one of the presenter's picture request codes.
+         * requestCode is -1 for a face photo, otherwise one of the presenter's picture request codes.
          */
-        void analyzePictureResult(File file, Integer integer);
+        void analyzePictureResult(File file, Integer requestCode);
 
 
     }
@@ -68,7 +68,7 @@ public interface AuthenticationContract {
 
         void attachCertificationIdentityBackId(String identityBackId);
 
-        void attachCertificationIdentityByHandId(String attachCertificationIdentityByHandId);
+        void attachCertificationIdentityByHandId(String identityByHandId);
 
         void attachCertificationDriveLicenseFirstId(String driveLicenseFirstId);
 

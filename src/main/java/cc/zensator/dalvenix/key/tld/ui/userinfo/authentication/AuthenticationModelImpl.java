@@ -25,8 +25,8 @@ public class AuthenticationModelImpl extends BaseModel implements Authentication
     @Override
     public void recognitionPhoto(int type, File file, IDataListener<Recognition> listener) {
         // The photo is sent as a file part, and type is forwarded unchanged.
-        Observable<BaseResponseModel<Recognition>> locationRes=AppControl.getApiControlService().recognitionPhoto(type, RequestBodyFactory.fileCreate(file));
-        locationRes.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<Recognition>() {
+        Observable<BaseResponseModel<Recognition>> recognitionObservable=AppControl.getApiControlService().recognitionPhoto(type, RequestBodyFactory.fileCreate(file));
+        recognitionObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<Recognition>() {
             @Override
             protected void onAttachSuccess(Recognition t) {
                 listener.attach(t);
@@ -42,8 +42,8 @@ public class AuthenticationModelImpl extends BaseModel implements Authentication
 
     @Override
     public void fetchFaceDetect(File file, IDataListener<String> listener) {
-        Observable<BaseResponseModel<String>> locationRes=AppControl.getApiControlService().faceDetect(RequestBodyFactory.fileCreate(file));
-        locationRes.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<String>() {
+        Observable<BaseResponseModel<String>> faceDetectObservable=AppControl.getApiControlService().faceDetect(RequestBodyFactory.fileCreate(file));
+        faceDetectObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String t) {
                 // The success value is the raw string from the face detection service; the

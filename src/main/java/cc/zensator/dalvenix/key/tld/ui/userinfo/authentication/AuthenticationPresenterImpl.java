@@ -161,7 +161,7 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
         // A single PictureSelecting is created lazily and shared with takePictures. Its results
         // come back through analyzePictureResult.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file,integer), false);
+            pictureSelecting = new PictureSelecting(getContext(), (file, code) -> analyzePictureResult(file,code), false);
         }
         pictureSelecting.openSystemAlbum(requestCode);
     }
@@ -173,7 +173,7 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
      */
     private void takePictures(int requestCode) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file,integer), false);
+            pictureSelecting = new PictureSelecting(getContext(), (file, code) -> analyzePictureResult(file,code), false);
         }
         pictureSelecting.takePictures(requestCode);
     }
@@ -181,10 +181,10 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
     /**
      * 解析图片
      *
-     * @param integer
+     * @param requestCode
      */
     @Override
-    public void analyzePictureResult(File file, Integer integer) {
+    public void analyzePictureResult(File file, Integer requestCode) {
         // The loading shown here is dismissed by whichever later step ends the chain: compression
         // error, upload error, recognition or face detection.
         mView.showLoading();
@@ -210,26 +210,26 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
                                             String no = t.get(0).getNo();
                                             // -1 marks the face photo. Its upload number becomes
                                             // the faceId, and no recognition runs for it.
-                                            if(integer==-1){
+                                            if(requestCode==-1){
                                                 faceDetect(file,no);
                                             }else {
                                                 // type picks the recognition kind: front 2, back 1,
                                                 // driving licence first page 3. A hand-held photo
                                                 // keeps 0 but is still recognised.
                                                 int type=0;
-                                                if (integer == IDENTITYFRONTIDCODE) {
+                                                if (requestCode == IDENTITYFRONTIDCODE) {
                                                     identityfrontid=no;
                                                     mView.attachCertificationIdentityFrontId(no);
                                                     type=2;
-                                                } else if (integer == IDENTITYBACKIDCODE) {
+                                                } else if (requestCode == IDENTITYBACKIDCODE) {
                                                     identitybackid=no;
                                                     mView.attachCertificationIdentityBackId(no);
                                                     type=1;
                                                 }
-                                                else  if(integer == IDENTITYBYHANDIDCODE ){
+                                                else  if(requestCode == IDENTITYBYHANDIDCODE ){
                                                     identitybyhandid=no;
                                                     mView.attachCertificationIdentityByHandId(no);
-                                                }else if(integer==DRIVELICENSEFIRSTIDCODE){
+                                                }else if(requestCode==DRIVELICENSEFIRSTIDCODE){
                                                     drivelicensefirstid=no;
                                                     type=3;
                                                     mView.attachCertificationDriveLicenseFirstId(no);
@@ -270,18 +270,15 @@ public class AuthenticationPresenterImpl extends BasePresenter<AuthenticationCon
         // Only RESULT_OK is handled. data is then read without a null check, so it must be
         // present.
         if (resultCode == Activity.RESULT_OK) {
-            // 102, 103 and 104 have the same values as IDENTITYFRONTIDCODE, IDENTITYBACKIDCODE and
-            // IDENTITYBYHANDIDCODE, so results with those request codes land in these branches and
-            // never reach pictureSelecting.
-            if(requestCode == 102){
-                String datastr = data.getStringExtra("DATA");
-                name = datastr;
-            }else if(requestCode == 103){
-                String datastr = data.getStringExtra("DATA");
-                idcard = datastr;
-            }else if (requestCode == 104){
-                String datastr = data.getStringExtra("DATA");
-                number = datastr;
+            // EDIT_NAME, EDIT_CARD and EDIT_NUMBER have the same values as IDENTITYFRONTIDCODE,
+            // IDENTITYBACKIDCODE and IDENTITYBYHANDIDCODE, so results with those request codes land
+            // in these branches and never reach pictureSelecting.
+            if(requestCode == EDIT_NAME){
+                name = data.getStringExtra("DATA");
+            }else if(requestCode == EDIT_CARD){
+                idcard = data.getStringExtra("DATA");
+            }else if (requestCode == EDIT_NUMBER){
+                number = data.getStringExtra("DATA");
             }else if (requestCode == TAKE_PHOTO) {
                 // The camera screen must return the picture code under "code" and the file name
                 // under "fileName". The file is looked up under PhotoStorageUtils.PATH_IMAGES.
