@@ -178,8 +178,8 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
         Pattern pattern = Pattern.compile("[^a-zA-Z0-9\u4E00-\u9FA5_]");
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            Matcher matcher = pattern.matcher(charSequence);
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            Matcher matcher = pattern.matcher(source);
             if (!matcher.find()) {
                 return null;
             } else {
@@ -383,12 +383,12 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
 
         Intent intent = new Intent(this, FaceRecognitionActivity.class);
         intent.putExtra("code", code);
-        // Result code 201 comes back through onActivityResult and goes to the presenter.
-        startActivityForResult(intent, 201);
+        // Request code TAKE_PHOTO comes back through onActivityResult and goes to the presenter.
+        startActivityForResult(intent, CertificationPresenterImpl.TAKE_PHOTO);
     }
 
     @Override
-    public void attachFaceDetectSuccessful(String info1, String info2) {
+    public void attachFaceDetectSuccessful(String faceToken, String faceId) {
         // The argument order is fixed by the presenter's commit: the five text values, the five
         // photo ids, then the two face results.
         mPresenter.commit(txtMePersonInfoName.getText().toString(),
@@ -401,8 +401,8 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
                 identityByHandId,
                 driveLicenseFirstId,
                 driveLicenseSecondId,
-                info1,
-                info2);
+                faceToken,
+                faceId);
     }
 
     @Override
@@ -433,24 +433,24 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
                 showTemplti(R.mipmap.jiashizheng_fuye);
                 break;
             case R.id.rv_front_id_card_take:
-                // 102 to 106 tell the presenter which photo slot to fill. The mipmap is the sample
-                // image for that slot.
-                mPresenter.selectPhoto(102, R.mipmap.shenfenzheng_fuye);
+                // The request code tells the presenter which photo slot to fill. The mipmap is the
+                // sample image for that slot.
+                mPresenter.selectPhoto(CertificationPresenterImpl.IDENTITYFRONTIDCODE, R.mipmap.shenfenzheng_fuye);
 
                 break;
             case R.id.rv_reverse_id_card_take:
-                mPresenter.selectPhoto(103, R.mipmap.shenfenzheng);
+                mPresenter.selectPhoto(CertificationPresenterImpl.IDENTITYBACKIDCODE, R.mipmap.shenfenzheng);
                 break;
 
             case R.id.rv_hold_front_id_card:
-                mPresenter.selectPhoto(104, R.mipmap.shouchishenfenzheng);
+                mPresenter.selectPhoto(CertificationPresenterImpl.IDENTITYBYHANDIDCODE, R.mipmap.shouchishenfenzheng);
                 break;
 
             case R.id.rv_driver_license_front_take:
-                mPresenter.selectPhoto(105, R.mipmap.jiazhao);
+                mPresenter.selectPhoto(CertificationPresenterImpl.DRIVELICENSEFIRSTIDCODE, R.mipmap.jiazhao);
                 break;
             case R.id.rv_driver_license_sub_front_take:
-                mPresenter.selectPhoto(106, R.mipmap.jiashizheng_fuye);
+                mPresenter.selectPhoto(CertificationPresenterImpl.DRIVELICENSESECONDIDCODE, R.mipmap.jiashizheng_fuye);
                 break;
             case R.id.btn_certification_submit:
                 //提交到服务器;
@@ -498,8 +498,8 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
             case R.id.ll_me_person_info_driving_license_time:
                 BottomTimeDialog timeDialog = new BottomTimeDialog(mContext, new BottomTimeDialog.BottomTimeListener() {
                     @Override
-                    public void choose(String Time) {
-                        etDrivingLicenseTime.setText(Time);
+                    public void choose(String time) {
+                        etDrivingLicenseTime.setText(time);
                         isNotNull();
                     }
                 });
@@ -576,8 +576,8 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
         LDialog lDialog = new LDialog();
         lDialog.CreateDailog(mContext, R.layout.dialog_certification_templte, true);
         lDialog.getView(R.id.tv_close).setOnClickListener(view -> lDialog.dismiss());
-        ImageView Imageview = (ImageView) lDialog.getView(R.id.tv_tmp);
-        Imageview.setImageResource(bitmap);
+        ImageView imageView = (ImageView) lDialog.getView(R.id.tv_tmp);
+        imageView.setImageResource(bitmap);
         lDialog.show();
     }
 
@@ -630,8 +630,7 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
         int yu = sum % 11;
         char eff = validate[yu];
         // Upper-casing first lets a lowercase 'x' match the 'X' check character.
-        char iCIds = Character.toUpperCase(code);
-        return iCIds == eff;
+        return Character.toUpperCase(code) == eff;
     }
 
     /**
@@ -657,8 +656,7 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
-                boolean isSuccess = hideInputMethod(this, v);
-                if (isSuccess) {
+                if (hideInputMethod(this, v)) {
                     return true;
                 }
             }

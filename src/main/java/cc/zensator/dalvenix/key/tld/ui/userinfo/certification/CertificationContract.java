@@ -34,7 +34,7 @@ public interface CertificationContract {
         void attachCertificationDriveLicenseSecondId(String driveLicenseSecondUrl);
         void attachCommit(String msg);
         void attachTakingPicture(int type);
-        void attachFaceDetectSuccessful(String name, String idCard);
+        void attachFaceDetectSuccessful(String faceToken, String faceId);
         void attachFaceDetectFailure();
         void resetUi();
     }
@@ -45,15 +45,16 @@ public interface CertificationContract {
          * Every argument is a String, so swapping two of them still compiles. Callers must keep
          * this exact order.
          */
-        void commit(String name, String idCard, String drivingLicenseTime, String address, String drivingLicenseNum, String idCardFrontId, String idCardBackId, String idCardByHandId, String driveLicenseFirstId, String driveLicenseSecondId, String oauthStatus, String certificationStatus);
+        void commit(String name, String idCard, String drivingLicenseNum, String drivingLicenseTime, String address, String idCardFrontId, String idCardBackId, String idCardByHandId, String driveLicenseFirstId, String driveLicenseSecondId, String faceToken, String faceId);
         void updateUserInfo();
-        void faceDetect(File file, String path);
-        void selectPhoto(int position, int sliRevise);
+        void faceDetect(File file, String faceId);
+        void selectPhoto(int code, int scrImage);
         void saveData(boolean isChange);
         void resetData();
         /**
-         * isOpenXiuTu is boxed, so callers may pass null. Implementations must handle that case.
+         * requestCode is -1 for a face photo, otherwise the picture request code given to
+         * selectPhoto.
          */
-        void analyzePictureResult(File file, Integer isOpenXiuTu);
+        void analyzePictureResult(File file, Integer requestCode);
     }
 }

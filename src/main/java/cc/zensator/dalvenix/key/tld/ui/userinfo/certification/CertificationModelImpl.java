@@ -57,10 +57,10 @@ public class CertificationModelImpl extends BaseModel implements
 
     @Override
     public void fetchFaceDetect(File file, final IDataListener<String> listener) {
-        Observable<BaseResponseModel<String>> locationRes = AppControl.getApiControlService()
+        Observable<BaseResponseModel<String>> faceDetectObservable = AppControl.getApiControlService()
                 .faceDetect(RequestBodyFactory.fileCreate(file));
 
-        locationRes.subscribeOn(Schedulers.io())
+        faceDetectObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<String>() {
                     @Override

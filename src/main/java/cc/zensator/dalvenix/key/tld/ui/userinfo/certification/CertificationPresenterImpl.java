@@ -105,7 +105,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                 if (CameraCanUseUtils.isCameraCanUse()) {
                     takePictures(code);
                 } else {
-                    ((CertificationContract.CertificationView) mView).showMessage("没有打开相机权限，请到应用程序权限管理开启权限");
+                    mView.showMessage("没有打开相机权限，请到应用程序权限管理开启权限");
                     getAppDetailSettingIntent();
                 }
             } else {
@@ -136,20 +136,20 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
 
     @Override
     public void faceDetect(File file, String id) {
-        ((CertificationContract.CertificationModel) mModel).fetchFaceDetect(file, new IDataListener<String>() {
+        mModel.fetchFaceDetect(file, new IDataListener<String>() {
             // Loading is dismissed before the view is told, on success and on failure. The id
             // passed in is the upload number, handed back unchanged.
             @Override
             public void attach(String object) {
-                ((CertificationContract.CertificationView) mView).dismissLoading();
-                ((CertificationContract.CertificationView) mView).attachFaceDetectSuccessful(object, id);
+                mView.dismissLoading();
+                mView.attachFaceDetectSuccessful(object, id);
             }
 
             @Override
             public void failure(String msg) {
-                ((CertificationContract.CertificationView) mView).showMessage(msg);
-                ((CertificationContract.CertificationView) mView).dismissLoading();
-                ((CertificationContract.CertificationView) mView).attachFaceDetectFailure();
+                mView.showMessage(msg);
+                mView.dismissLoading();
+                mView.attachFaceDetectFailure();
             }
         });
     }
@@ -193,7 +193,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         // One PictureSelecting is created lazily and shared by album and camera. Its callback
         // sends each result to analyzePictureResult with the request code used.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getContext(), (file, requestCode) -> analyzePictureResult(file, requestCode), false);
         }
         pictureSelecting.openSystemAlbum(request);
     }
@@ -203,7 +203,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
      */
     private void takePictures(int code) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getContext(), (file, requestCode) -> analyzePictureResult(file, requestCode), false);
         }
         pictureSelecting.takePictures(code);
     }
@@ -239,8 +239,8 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                         files -> {
                             for (int i = 0; i < files.size(); i++) {
                                 File file = files.get(i);
-                                Observable<BaseResponseModel<List<UpLoad>>> login = AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(file));
-                                login.subscribeOn(Schedulers.io())              //请求在新的线程中执行
+                                Observable<BaseResponseModel<List<UpLoad>>> upload = AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(file));
+                                upload.subscribeOn(Schedulers.io())              //请求在新的线程中执行
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new BaseObserver<List<UpLoad>>() {
                                             @Override
@@ -254,7 +254,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                                             @Override
                                             protected void onAttachError(BaseResponseModel.ModeErrorMessage msg) {
                                                 iDataListener.attach(false);
-                                                ((CertificationContract.CertificationView) mView).showMessage(msg.getErrmsg());
+                                                mView.showMessage(msg.getErrmsg());
                                             }
                                         });
                             }
@@ -263,7 +263,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
     }
 
     @Override
-    public void analyzePictureResult(File file, Integer integer) {
+    public void analyzePictureResult(File file, Integer requestCode) {
         // Each path below dismisses the loading shown here, except a successful upload with code
         // -1. There faceDetect's callbacks dismiss it.
         mView.showLoading();
@@ -288,46 +288,46 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                                         // An empty or null list counts as a server error. Only the
                                         // first item's number is used.
                                         if (t == null || t.size() <= 0) {
-                                            ((CertificationContract.CertificationView) mView).showMessage("服务器返回数据有错");
-                                            ((CertificationContract.CertificationView) mView).dismissLoading();
+                                            mView.showMessage("服务器返回数据有错");
+                                            mView.dismissLoading();
                                             return;
                                         }
                                         String no = t.get(0).getNo();
                                         // Code -1 means a face photo: the uploaded number goes to
                                         // face detection rather than to a slot.
-                                        if (integer == -1) {
+                                        if (requestCode == -1) {
                                             faceDetect(file, no);
                                         } else {
                                             // Any code other than the first four, including
                                             // DRIVELICENSESECONDIDCODE, fills the licence second
                                             // page slot.
-                                            if (integer == IDENTITYFRONTIDCODE) {
-                                                ((CertificationContract.CertificationView) mView).attachCertificationIdentityFrontId(no);
-                                            } else if (integer == IDENTITYBACKIDCODE) {
-                                                ((CertificationContract.CertificationView) mView).attachCertificationIdentityBackId(no);
-                                            } else if (integer == IDENTITYBYHANDIDCODE) {
-                                                ((CertificationContract.CertificationView) mView).attachCertificationIdentityByHandId(no);
-                                            } else if (integer == DRIVELICENSEFIRSTIDCODE) {
-                                                ((CertificationContract.CertificationView) mView).attachCertificationDriveLicenseFirstId(no);
+                                            if (requestCode == IDENTITYFRONTIDCODE) {
+                                                mView.attachCertificationIdentityFrontId(no);
+                                            } else if (requestCode == IDENTITYBACKIDCODE) {
+                                                mView.attachCertificationIdentityBackId(no);
+                                            } else if (requestCode == IDENTITYBYHANDIDCODE) {
+                                                mView.attachCertificationIdentityByHandId(no);
+                                            } else if (requestCode == DRIVELICENSEFIRSTIDCODE) {
+                                                mView.attachCertificationDriveLicenseFirstId(no);
                                             } else {
-                                                ((CertificationContract.CertificationView) mView).attachCertificationDriveLicenseSecondId(no);
+                                                mView.attachCertificationDriveLicenseSecondId(no);
                                             }
-                                            ((CertificationContract.CertificationView) mView).dismissLoading();
+                                            mView.dismissLoading();
                                         }
                                     }
 
                                     @Override
                                     protected void onAttachError(BaseResponseModel.ModeErrorMessage msg) {
-                                        ((CertificationContract.CertificationView) mView).showMessage(msg.getErrmsg());
-                                        ((CertificationContract.CertificationView) mView).dismissLoading();
+                                        mView.showMessage(msg.getErrmsg());
+                                        mView.dismissLoading();
                                     }
                                 });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((CertificationContract.CertificationView) mView).showMessage("压缩图片失败！");
-                        ((CertificationContract.CertificationView) mView).dismissLoading();
+                        mView.showMessage("压缩图片失败！");
+                        mView.dismissLoading();
                     }
                 }).launch();    //启动压缩
     }
@@ -385,11 +385,11 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
             // faceToken and faceId are not checked and may be empty or null when sent.
             requestBody.setFaceToken(faceToken);
             requestBody.setFaceId(faceId);
-            ((CertificationContract.CertificationModel) mModel).commit(requestBody, new IDataListener<String>() {
+            mModel.commit(requestBody, new IDataListener<String>() {
                 @Override
                 public void attach(String object) {
-                    ((CertificationContract.CertificationView) mView).attachCommit(object);
-                    ((CertificationContract.CertificationView) mView).dismissLoading();
+                    mView.attachCommit(object);
+                    mView.dismissLoading();
                     // Other screens listening for "changuserinfo" learn that the user's data
                     // changed.
                     getContext().sendBroadcast(new Intent("changuserinfo"));
@@ -402,9 +402,9 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        ((CertificationContract.CertificationView) mView).showMessage(msg);
+                        mView.showMessage(msg);
                     }
-                    ((CertificationContract.CertificationView) mView).dismissLoading();
+                    mView.dismissLoading();
                 }
             });
         }
@@ -415,17 +415,17 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         // Reloads the user from the model and shows it. The copy kept by start() is not updated
         // here.
         mView.showLoading();
-        ((CertificationContract.CertificationModel) mModel).updateUserInfo(new IDataListener<UserInfo>() {
+        mModel.updateUserInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(UserInfo object) {
-                ((CertificationContract.CertificationView) mView).attachCertificationInfo(object);
-                ((CertificationContract.CertificationView) mView).dismissLoading();
+                mView.attachCertificationInfo(object);
+                mView.dismissLoading();
             }
 
             @Override
             public void failure(String msg) {
-                ((CertificationContract.CertificationView) mView).showMessage(msg);
-                ((CertificationContract.CertificationView) mView).dismissLoading();
+                mView.showMessage(msg);
+                mView.dismissLoading();
             }
         });
     }
