@@ -80,9 +80,8 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
 
 
     /**
-     * Holds "" for a text SMS and "1" for a voice code. The reply callback reads this field when
-     * the reply arrives, not when the request was sent, so a reply is routed by the most recent
-     * request type.
+     * Holds "" for a text SMS and "1" for a voice code. sendSms copies it when the request is sent,
+     * so each reply is routed by the type of its own request.
      */
     private String verifType = "";
     @Override
