@@ -151,9 +151,9 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
 
 
     @Override
-    public void attachIsFactValidateSuccessful(Integer integer) {
+    public void attachIsFactValidateSuccessful(Integer status) {
         // Values 1 and 2 open AuthenticationActivity; any other value opens CertificationActivity.
-        if (integer == 1 || integer == 2) {
+        if (status == 1 || status == 2) {
             startActivity(AuthenticationActivity.class);
         } else {
             startActivity(CertificationActivity.class);

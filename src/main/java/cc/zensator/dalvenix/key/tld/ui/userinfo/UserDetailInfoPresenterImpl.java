@@ -182,21 +182,21 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         // upload callback. Until either has run, onActivityResult has nowhere to send image
         // results.
         if (pictureSelecting == null){
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> {
-                analyzePictureResult(file, integer);
+            pictureSelecting = new PictureSelecting(getContext(), (file, code) -> {
+                analyzePictureResult(file, code);
             });
         }
         pictureSelecting.takePictures(requestCode);
 
     }
 
-    private void analyzePictureResult(File file, Integer integer) {
+    private void analyzePictureResult(File file, Integer requestCode) {
         mView.showLoading();
         // The picked file is uploaded, and the first returned item's number becomes the new head
         // portrait id. A null or empty list only shows an error and changes nothing.
-        Observable<BaseResponseModel<List<UpLoad>>> login = AppControl.getApiControlService()
+        Observable<BaseResponseModel<List<UpLoad>>> upload = AppControl.getApiControlService()
                 .upload(RequestBodyFactory.fileCreate(file));
-        login.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<UpLoad>>() {
+        upload.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<UpLoad>>() {
             @Override
             protected void onAttachSuccess(List<UpLoad> t) {
                 mView.dismissLoading();
@@ -219,8 +219,8 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     //打开手机相册，参数：RequestCode
     private void openSystemAlbum(int requestCode) {
         if (pictureSelecting == null){
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> {
-                analyzePictureResult(file, integer);
+            pictureSelecting = new PictureSelecting(getContext(), (file, code) -> {
+                analyzePictureResult(file, code);
             });
         }
         pictureSelecting.openSystemAlbum(requestCode);
@@ -238,9 +238,9 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                     changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.NAME,name);
                 }
             } else if (requestCode == EDIT_EMAIL){
-                String name =  data.getStringExtra("DATA");
-                if (!StringHelper.isEmpty(name)){
-                    changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.EMAIL,name);
+                String email =  data.getStringExtra("DATA");
+                if (!StringHelper.isEmpty(email)){
+                    changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.EMAIL,email);
                 }
             }else{
                 if (pictureSelecting != null){
@@ -297,7 +297,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 mView.dismissLoading();
                 // The result's string form must parse as an integer, or Integer.parseInt throws
                 // here.
-                mView.attachIsFactValidateSuccessful(Integer.parseInt(String.valueOf(object.toString())));
+                mView.attachIsFactValidateSuccessful(Integer.parseInt(object.toString()));
             }
 
             @Override

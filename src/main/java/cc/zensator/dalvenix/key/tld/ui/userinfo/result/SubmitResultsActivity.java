@@ -186,10 +186,10 @@ public class SubmitResultsActivity extends TLDBaseActivity<SubmitResultsContract
     }
 
     @Override
-    public void attachIsFactValidateSuccessful(Integer integer) {
+    public void attachIsFactValidateSuccessful(Integer status) {
         // 1 or 2 opens AuthenticationActivity, and any other value opens CertificationActivity.
         // Either way this screen closes.
-        if (integer == 1 || integer == 2) {
+        if (status == 1 || status == 2) {
             startActivity(AuthenticationActivity.class);
             finish();
         } else {

@@ -19,7 +19,7 @@ public interface SubmitResultsContract {
 
     interface SubmitResultsView extends BaseView {
         //这里使用的的功能是获取认证状态的功能
-        void attachIsFactValidateSuccessful(Integer integer);
+        void attachIsFactValidateSuccessful(Integer status);
     }
 
     interface SubmitResultsPresenter extends Presenter {

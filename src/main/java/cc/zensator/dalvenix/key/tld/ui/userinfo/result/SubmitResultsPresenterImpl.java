@@ -28,7 +28,7 @@ public class SubmitResultsPresenterImpl extends BasePresenter<SubmitResultsContr
                 mView.dismissLoading();
                 // The result must print as a whole integer such as "1". Any other text makes
                 // parseInt throw.
-                mView.attachIsFactValidateSuccessful(Integer.parseInt(String.valueOf(object.toString())));
+                mView.attachIsFactValidateSuccessful(Integer.parseInt(object.toString()));
             }
 
             @Override
