@@ -278,7 +278,7 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
      * code 0x00.
      */
     private void setLikeThan() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stays null when nothing is missing, which selects the direct launch below.
             List<String> permissions = null;
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -528,10 +528,10 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
         Intent localIntent = new Intent();
         // Together with the branch below this covers every SDK level, so one action is always set
         // before startActivity.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", mContext.getPackageName());
