@@ -13,7 +13,7 @@ import dalvenix.zensator.cc.core.Presenter;
 public interface WalletContract {
 
     interface WalletView extends BaseView {
-        void attachInfo(UserInfo time);
+        void attachInfo(UserInfo info);
     }
 
     interface WalletPresenter extends Presenter {

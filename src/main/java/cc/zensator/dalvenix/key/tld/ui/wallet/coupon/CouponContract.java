@@ -33,7 +33,8 @@ public interface CouponContract {
         void getCards(String state);
 
         /**
-         * Overload that also takes an amount. Neither activity in this package calls it.
+         * Overload that also takes an amount. SelectCouponActivity calls it with the payment
+         * amount.
          */
         void getCards(String status, double amount);
 

@@ -166,7 +166,7 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
 
 
     @Override
-    public void onItemClick(WalletDetails coupon) {
+    public void onItemClick(WalletDetails walletDetails) {
     }
 
     /**

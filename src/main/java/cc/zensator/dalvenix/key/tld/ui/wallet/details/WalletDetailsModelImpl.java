@@ -26,13 +26,13 @@ public class WalletDetailsModelImpl extends BaseModel implements WalletDetailsCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<List<WalletDetails>>() {
                     @Override
-                    protected void onAttachSuccess(List<WalletDetails> couponList) {
+                    protected void onAttachSuccess(List<WalletDetails> wallets) {
                         // The page number picks the callback. Anything above 0 is appended through
                         // attachNext. Page 0 or below goes to attach as a fresh list.
                         if (page > 0) {
-                            listener.attachNext(couponList);
+                            listener.attachNext(wallets);
                         } else {
-                            listener.attach(couponList);
+                            listener.attach(wallets);
                         }
                     }
 

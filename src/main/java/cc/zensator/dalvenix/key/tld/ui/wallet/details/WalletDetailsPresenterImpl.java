@@ -16,8 +16,8 @@ import dalvenix.zensator.cc.core.BasePresenter;
 public class WalletDetailsPresenterImpl extends BasePresenter<WalletDetailsContract.WalletDetailsView, WalletDetailsContract.WalletDetailsModel> implements WalletDetailsContract.WalletDetailsPresenter {
     private WalletDetailsContract.WalletDetailsModel mModel;
 
-    public WalletDetailsPresenterImpl(WalletDetailsContract.WalletDetailsView well, Activity context) {
-        super(well, context);
+    public WalletDetailsPresenterImpl(WalletDetailsContract.WalletDetailsView view, Activity context) {
+        super(view, context);
     }
 
     @Override

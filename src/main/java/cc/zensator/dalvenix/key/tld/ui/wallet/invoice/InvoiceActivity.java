@@ -82,7 +82,7 @@ public class InvoiceActivity extends TLDBaseActivity<InvoiceContract.InvoicePres
      * Shows the amount string exactly as the server returns it, with no formatting.
      */
     @Override
-    public void attachAmount(String AmountInvoice) {
-        tvInvoice.setText(AmountInvoice);
+    public void attachAmount(String amount) {
+        tvInvoice.setText(amount);
     }
 }

@@ -11,7 +11,7 @@ import dalvenix.zensator.cc.core.Presenter;
  */
 public interface InvoiceContract {
     interface InvoiceView extends BaseView {
-        void attachAmount(String object);
+        void attachAmount(String amount);
     }
 
     interface InvoicePresenter extends Presenter {

@@ -13,8 +13,8 @@ import dalvenix.zensator.cc.core.BasePresenter;
 public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceView, InvoiceContract.InvoiceModel> implements InvoiceContract.InvoicePresenter {
     private InvoiceContract.InvoiceModel mMode;
 
-    public InvoicePresenterImpl(InvoiceContract.InvoiceView well, Activity context) {
-        super(well, context);
+    public InvoicePresenterImpl(InvoiceContract.InvoiceView view, Activity context) {
+        super(view, context);
     }
 
     @Override
