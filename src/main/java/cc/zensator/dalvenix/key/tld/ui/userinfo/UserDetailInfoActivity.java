@@ -161,7 +161,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
     }
 
 
-    @OnClick({R.id.iv_left_icon, 2131296576, R.id.rl_me_person_info_head, R.id.rl_me_person_info_name, R.id.rl_me_person_info_phone,
+    @OnClick({R.id.iv_left_icon, R.id.iv_right_icon, R.id.rl_me_person_info_head, R.id.rl_me_person_info_name, R.id.rl_me_person_info_phone,
             R.id.rl_me_person_info_email, R.id.rl_me_person_info_sex, R.id.rl_me_person_info_identify, R.id.ll_user_detail_update_pwd,
             R.id.txt_exit_login})
     public void onViewClicked(View view) {

@@ -267,7 +267,7 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
                 // Stored before liveness starts, because attachFaceDetectSuccessful submits this
                 // field.
                 drivingLicenseNumber = etDrivingLicenseNum.getText().toString();
-                setLikeThan();
+                startFaceCapture();
                 break;
         }
     }
@@ -277,7 +277,7 @@ public class AuthenticationActivity extends TLDBaseActivity<AuthenticationContra
      * requested first. onRequestPermissionsResult then launches capture under the same request
      * code 0x00.
      */
-    private void setLikeThan() {
+    private void startFaceCapture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stays null when nothing is missing, which selects the direct launch below.
             List<String> permissions = null;

@@ -414,7 +414,7 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
             R.id.tv_hold_front_idcard_templte, R.id.rv_front_id_card_take, R.id.rv_reverse_id_card_take,
             R.id.rv_hold_front_id_card, R.id.rv_driver_license_front_take, R.id.rv_driver_license_sub_front_take,
             R.id.btn_certification_submit, R.id.tv_driver_license_fron_templte, R.id.tv_driver_license_sub_templte,
-            R.id.ll_me_person_info_driving_license_time, R.id.iv_left_icon, 2131296626})
+            R.id.ll_me_person_info_driving_license_time, R.id.iv_left_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_front_idcard_templte:
