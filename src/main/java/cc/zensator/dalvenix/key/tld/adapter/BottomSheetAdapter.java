@@ -93,20 +93,20 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
         // Costs arrive as integers in hundredths. For example, 1250 becomes 12.5 before
         // formatting, and 0 is shown as "0" without formatting.
         int timeCost = card.getTimeCost();
-        String tim = "0";
+        String timePrice = "0";
         if (timeCost != 0) {
-            double timcos = timeCost / 100.0;
-            tim = MoneyUtils.parseMoney1(timcos);
+            double timeYuan = timeCost / 100.0;
+            timePrice = MoneyUtils.parseMoney1(timeYuan);
         }
         int distanceCost = card.getDistanceCost();
-        String dist = "0";
+        String distancePrice = "0";
         if (distanceCost != 0) {
-            double distcos = distanceCost / 100.0;
-            dist = MoneyUtils.parseMoney1(distcos);
+            double distanceYuan = distanceCost / 100.0;
+            distancePrice = MoneyUtils.parseMoney1(distanceYuan);
         }
 
-        holder.tvTimeCost1.setText(tim + "元");
-        holder.tvTimeCost2.setText(dist + "元");
+        holder.tvTimeCost1.setText(timePrice + "元");
+        holder.tvTimeCost2.setText(distancePrice + "元");
 
         // Uses the same hundredths scaling as above. A zero value shows "0" without calling parseMoney1.
         double disregardCost = card.getDisregardCost();
@@ -355,7 +355,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
      * Receives the chosen car and whether the deductible-waiver checkbox was checked.
      */
     public interface BottomSheetAdapterItemClick {
-        void onItem(Card card, boolean isChoce);
+        void onItem(Card card, boolean disregard);
     }
 
     /**

@@ -93,8 +93,8 @@ public class WalletDetailsRecyclerAdapter extends RecyclerView.Adapter<WalletDet
         if (StringHelper.isEmpty(payType)) payType = "";
         holder.tvPaytype.setText(payType);
 
-        String dateStringString = DateHelper.getDateTimeString(walletDetails.getCreatedDate());
-        holder.tvCreatedDate.setText(dateStringString);
+        String createdDate = DateHelper.getDateTimeString(walletDetails.getCreatedDate());
+        holder.tvCreatedDate.setText(createdDate);
         holder.mRoot.setOnClickListener(v -> {
             if (walletDetailsRecyclerLinsenter != null) {
                 walletDetailsRecyclerLinsenter.onItemClick(walletDetails);

@@ -27,8 +27,8 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
 
     @Override
     public void isFactValidate(final IDataListener<Object> listener) {
-        Observable<BaseResponseModel<Object>> isFactValidateObservable = AppControl.getApiControlService().isFactValidate();
-        isFactValidateObservable.subscribeOn(Schedulers.io())
+        Observable<BaseResponseModel<Object>> validateObservable = AppControl.getApiControlService().isFactValidate();
+        validateObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override

@@ -158,8 +158,8 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
-                        Observable<BaseResponseModel<List<UpLoad>>> uploadObservable = AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(file));
-                        uploadObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        Observable<BaseResponseModel<List<UpLoad>>> upload = AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(file));
+                        upload.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<List<UpLoad>>() {
                                     @Override
                                     protected void onAttachSuccess(List<UpLoad> t) {

@@ -87,7 +87,7 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     // The response body is ignored; any success is reported as true.
                     @Override
-                    protected void onAttachSuccess(Object tripItems) {
+                    protected void onAttachSuccess(Object object) {
                         listener.attach(true);
                     }
 

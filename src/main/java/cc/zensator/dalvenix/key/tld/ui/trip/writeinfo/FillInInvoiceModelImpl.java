@@ -28,7 +28,7 @@ public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(Object tripItems) {
+                    protected void onAttachSuccess(Object object) {
                         listIDataListener.attach("提交成功");
                     }
 
@@ -58,7 +58,7 @@ public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(Object tripItems) {
+                    protected void onAttachSuccess(Object object) {
                         listIDataListener.attach("提交成功");
                     }
 

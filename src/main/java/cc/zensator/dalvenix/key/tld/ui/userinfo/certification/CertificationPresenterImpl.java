@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 
 import cc.zensator.dalvenix.key.tld.AppControl;
 import cc.zensator.dalvenix.key.tld.bean.UpLoad;
@@ -123,7 +124,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         // From SDK 9 the app details screen is opened by action with a package URI. Older releases
         // open the settings class directly and pass the package name as an extra.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
@@ -135,14 +136,14 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
     }
 
     @Override
-    public void faceDetect(File file, String id) {
+    public void faceDetect(File file, String faceId) {
         mModel.fetchFaceDetect(file, new IDataListener<String>() {
-            // Loading is dismissed before the view is told, on success and on failure. The id
+            // Loading is dismissed before the view is told, on success and on failure. The faceId
             // passed in is the upload number, handed back unchanged.
             @Override
             public void attach(String object) {
                 mView.dismissLoading();
-                mView.attachFaceDetectSuccessful(object, id);
+                mView.attachFaceDetectSuccessful(object, faceId);
             }
 
             @Override

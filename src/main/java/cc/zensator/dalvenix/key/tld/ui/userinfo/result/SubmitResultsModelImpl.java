@@ -16,10 +16,10 @@ public class SubmitResultsModelImpl extends BaseModel implements SubmitResultsCo
     @Override
     public void isFactValidate(IDataListener<Object> listen) {
         //这里使用的的功能是获取认证状态的功能
-        Observable<BaseResponseModel<Object>> isFactValidateObservable = AppControl.getApiControlService().isFactValidate();
+        Observable<BaseResponseModel<Object>> validateObservable = AppControl.getApiControlService().isFactValidate();
         // The request runs on the IO scheduler. Results come back on the main thread because the
         // presenter updates views from the listener.
-        isFactValidateObservable.subscribeOn(Schedulers.io())
+        validateObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override

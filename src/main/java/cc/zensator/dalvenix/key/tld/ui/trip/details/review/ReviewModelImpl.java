@@ -27,7 +27,7 @@ public class ReviewModelImpl extends BaseModel implements ReviewContract.ReviewM
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(Object tripItems) {
+                    protected void onAttachSuccess(Object object) {
                         listener.attach(true);
                     }
 
